@@ -1,0 +1,5 @@
+package lanlavia.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

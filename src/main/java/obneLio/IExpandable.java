@@ -1,0 +1,6 @@
+package obneLio;
+
+public interface IExpandable {
+
+    public static final String UPDATE_INFO = "lanlavia.android.activity.UPDATEINFO";
+}
