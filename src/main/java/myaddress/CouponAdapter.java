@@ -48,11 +48,18 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 
 	public void setDataList() {
 		// Only builds the reload task. Nothing is fetched until something runs this Runnable;
-		// running it replaces result with the list for goodsid.
+		// running it fetches the list for goodsid and hands it to the UI thread, which shows it.
 		runnable = new Runnable() {
 			@Override
 			public void run() {
-				result = LanlaviaUtils.getInstance().getCouponListforBrand(goodsid);
+				final ArrayList<Bonus> list = LanlaviaUtils.getInstance().getCouponListforBrand(goodsid);
+				handlers.post(new Runnable() {
+					@Override
+					public void run() {
+						result = list;
+						CouponAdapter.this.notifyDataSetChanged();
+					}
+				});
 			}
 		};
 	}
@@ -104,7 +111,7 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.requestButton.setTag(position);
 		} else {
 			holder.requestButton.setText("已领取");
-			holder.requestButton.setBackgroundColor(R.color.gray);
+			holder.requestButton.setBackgroundColor(context.getResources().getColor(R.color.gray));
 			holder.requestButton.setClickable(false);
 		}
 
@@ -153,9 +160,8 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 				break;
 			case 0:
 				CustomToast.showToast(context, "获取成功", 1000);
-				new Thread(runnable).start();
 				CouponAdapter.this.setDataList();
-				CouponAdapter.this.notifyDataSetChanged();
+				new Thread(runnable).start();
 				break;
 			case 1:
 				CustomToast.showToast(context, "已领取", 1000);

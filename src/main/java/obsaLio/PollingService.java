@@ -29,7 +29,7 @@ public class PollingService extends Service {
 	private NotificationManager mManager;
 	private Notification mNotification;
 	AppApplication app ;
-	public static final String URL_PUSHWLCHECK = "http://api.shop.example/api.php?method=push&func=express_push&Key=";
+	public static String URL_PUSHWLCHECK = "http://api.shop.example/api.php?method=push&func=express_push&Key=";
 	Context mContext;
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -12,6 +12,9 @@ public class PushReceiver extends BroadcastReceiver {
 			Log.d("service", mintent.getAction());
 			Intent i1 = new Intent(context, PushService.class);
 			context.startService(i1);
+			// 白天的推送时段内定时再启动 PushService
+			Intent i2 = new Intent(context, PushTimerService.class);
+			context.startService(i2);
 		}
 
 	}

@@ -19,6 +19,7 @@ public class PushService extends Service {
 
 	AlarmManager mAlarmManager = null;// Alarm管理者
 	PendingIntent mPendingIntent = null;// 处理与广播的PendingIntent
+	Thread checkThread = null;// 推送检查线程，只开一个
 
 	public final static String ACTION = "obsaLio.PushService";
 
@@ -38,7 +39,7 @@ public class PushService extends Service {
 		Intent intent = new Intent(getApplicationContext(),MyBroadcastReceiver.class);
 		mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-		mPendingIntent = PendingIntent.getService(this, 0, intent,
+		mPendingIntent = PendingIntent.getBroadcast(this, 0, intent,
 				PendingIntent.FLAG_CANCEL_CURRENT);
 		long firstime = System.currentTimeMillis();
 
@@ -56,7 +57,9 @@ public class PushService extends Service {
 	@SuppressLint("NewApi")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		new Thread() {
+		// 定时广播每次都会再启动本服务，检查线程已在运行时不再新开
+		if (checkThread == null) {
+		checkThread = new Thread() {
 			public void run() {
 				super.run();
 				while (true) {
@@ -74,7 +77,9 @@ public class PushService extends Service {
 					}
 				}
 			};
-		}.start();
+		};
+		checkThread.start();
+		}
 
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -98,14 +98,14 @@ public class GalleryUrlActivity extends Lanlavia_Base_Activity
 		
 		if (items != null)
 		{
-			sz.setText(ss+"/"+items.size());
+			sz.setText((ss + 1)+"/"+items.size());
 			UrlPagerAdapter pagerAdapter = new UrlPagerAdapter(this, items);
 			pagerAdapter.setOnItemChangeListener(new BasePagerAdapter.OnItemChangeListener()
 			{
 				@Override
 				public void onItemChange(int currentPosition)
 				{
-					sz.setText((currentPosition + 1)+"/"+item.imgUrlList.size());
+					sz.setText((currentPosition + 1)+"/"+items.size());
 				}
 			});
 			mViewPager = (GalleryViewPager) findViewById(R.id.viewer);

@@ -249,7 +249,7 @@ public class Hand_All_LogisticsMessageActivity extends Lanlavia_Base_Activity
 	
 	/**
 	 * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into a short label. It gives HH:mm for today when
-	 * more than an hour has passed. It gives "N分钟前" when 2 to 59 minutes have passed, "刚刚" for
+	 * an hour or more has passed. It gives "N分钟前" when 2 to 59 minutes have passed, "刚刚" for
 	 * other times today, "昨天" for the previous calendar day, and the date otherwise. It returns ""
 	 * when parsing fails.
 	 */
@@ -305,7 +305,7 @@ public class Hand_All_LogisticsMessageActivity extends Lanlavia_Base_Activity
 			   int miao = (int) diff % 60 / 60;
 			   if(daysss<1)//当前时间和结束时间是一天 
 				{
-				   if(hours>1)
+				   if(hours>=1)
 				   {
 					   // Pads minutes to two digits, so 9:05 prints as "9:05" rather than "9:5".
 					   if(enminutes<10)
@@ -486,7 +486,8 @@ public class Hand_All_LogisticsMessageActivity extends Lanlavia_Base_Activity
 
 				@Override
 				public int compare(LanlaviaLogisticsMessage lhs, LanlaviaLogisticsMessage rhs) {
-					return 0;
+					// 按更新时间倒序
+					return stringToDate(rhs.UpdateTime).compareTo(stringToDate(lhs.UpdateTime));
 				}
 			});
 			this.comments = comments;

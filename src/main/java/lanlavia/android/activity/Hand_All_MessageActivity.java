@@ -142,8 +142,8 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 			 lv.removeAllViews();
 			 LinearLayout contextLayoutt = new LinearLayout(this);
 			 contextLayoutt.setOrientation(LinearLayout.VERTICAL);
-			 // In this branch the time goes into message_logisticstime, the title stays visible,
-			 // and unread colouring ignores isExpired, unlike the branch below.
+			 // In this branch the title stays visible and unread colouring ignores isExpired,
+			 // unlike the branch below.
 			 if(comments.size() > 20){
 				// 超过20条时只显示前21条
 				for(int i = 0; i <= 20; i++){
@@ -158,7 +158,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 						title.setText("\t\t"+item.title);
 						final TextView txt = (TextView)contextLinearLayout.findViewById(R.id.message_Item_desc);
 						txt.setText(item.content);
-						TextView message_time =(TextView)contextLinearLayout.findViewById(R.id.message_logisticstime);
+						TextView message_time =(TextView)contextLinearLayout.findViewById(R.id.message_time);
 						message_time.setText(timeLogich(item.sendTime+""));
 						final FrameLayout layout1 = (FrameLayout) contextLinearLayout.findViewById(R.id.layoutcontentt);
 						final FrameLayout layout2 = (FrameLayout) contextLinearLayout.findViewById(R.id.messageimgitems);
@@ -372,10 +372,9 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 		    int miao = (int)between%60/60;
 		
 		    if(days1<1){
-		    	// h > 1 needs at least two whole hours, so the send time is shown as "H:mm". For h
-		    	// of 0 or 1, m alone decides. 1500 seconds gives "25分钟前", and m of 0 or 1 gives
-		    	// "刚刚".
-		    	if (h>1) {
+		    	// From one whole hour on, the send time is shown as "H:mm". Below that, m alone
+		    	// decides. 1500 seconds gives "25分钟前", and m of 0 or 1 gives "刚刚".
+		    	if (h>=1) {
 		    		//隔一个小时
 					if(enminutes<10){
 						  timee = endhours+":"+"0"+enminutes;

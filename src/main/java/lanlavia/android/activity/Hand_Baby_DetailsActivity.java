@@ -280,6 +280,8 @@ public class Hand_Baby_DetailsActivity extends Lanlavia_Base_Activity {
 		params.width = (screenWidth + (screenWidth * 1) / 10);
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		webView.setMinimumHeight(1);
+		// The load from onCreate and the one from onResume both end here: keep one page only.
+		webViewLayout.removeAllViews();
 		webViewLayout.addView(webView, params);
 	}
 

@@ -349,7 +349,12 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				case MotionEvent.ACTION_UP:
 					Intent intent = new Intent(Hand_Confirm_OrderActivity.this,Hand_Payment_OrderActivity.class);
 					Bundle bd = new Bundle();
-					bd.putSerializable("payWays", payWays);
+					// 付款方式页读的是名称列表，顺序与 payWays 相同，返回的 position 仍是 payWays 的下标
+					ArrayList<String> payNames = new ArrayList<String>();
+					for (HashMap<Integer, String> m : payWays) {
+						payNames.addAll(m.values());
+					}
+					bd.putSerializable("payWays", payNames);
 					intent.putExtras(bd);
 					startActivityForResult(intent, GET_Payment);
 					break;
@@ -1004,24 +1009,23 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 		if (reqCode == GET_AddRess) {
 			switch (resCode) {
 			case RESULT_OK:
-				// Receiver and freight are reloaded off the UI thread; XINDIZHIYE then refreshes
-				// the address text.
+				// The chosen receiver's freight is reloaded off the UI thread; XINDIZHIYE then
+				// refreshes the address text.
 				new Thread() {
 					public void run() {
 						if (delivers != null) {
 							// The old list is emptied before delivers is pointed at the new one.
 							delivers.clear();
 						}
-						// 获取收货地址
-						receiver = LanlaviaShoppingUtils.getInstance().getDefaultReceiver();
+						// 地址页选中的收货地址
+						receiver = (LanlaviaReceiver) data.getSerializableExtra("dizhi");
 						if (list.size() > 0 && receiver != null) {
 							// 获取运费集合
 							mapp =LanlaviaUtils.getInstance().getFreight(receiver.receiverId, list);
 							// 按当前支付方式取配送方式
 							for (Integer key : mapp.keySet()) {
-								 // The field fs is never reassigned here, because the locals named
-								 // fs shadow it. So this always picks key 0, the online-payment
-								 // delivery list.
+								 // fs is the pay method key last chosen in the payment picker (0
+								 // until one is chosen).
 								 if (key == fs) {
 									delivers = mapp.get(key);
 								}
@@ -1073,6 +1077,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				 }
 				   lanlavia_orders_zhifsname.setText(paymentt);
 					zffangshi.setText(zhifutt+"");
+					this.fs = zhifutt;
 					// 支付宝在线
 					if (0 == zhifutt) {
 						for (Integer key : mapp.keySet()) {

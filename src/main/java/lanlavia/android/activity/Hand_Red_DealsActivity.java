@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import lanlavia.android.R;
 import lanlavia.android.data.Coupon;
+import lanlavia.android.data.Couponn;
 import lanlavia.android.data.utils.LanlaviaUtils;
 import lanlavia.android.data.utils.UserDefinedDialog;
 import lanlavia.android.shopdata.LanlaviaCartPriceInfo;
@@ -35,7 +36,7 @@ import java.util.Map;
 
 /**
  * Shows the stored coupons with kindCode 1 and status 2, and lets the user add a coupon by serial
- * number. Tapping a row returns the chosen Coupon as the "pon" extra with RESULT_OK.
+ * number. Tapping a row returns the chosen coupon as a Couponn in the "pon" extra with RESULT_OK.
  */
 public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 	TextView pref;
@@ -305,7 +306,8 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 								Coupon cp = list.get(i);
 								switch (cp.kindCode) {
 								case 1:
-									if (cp.status == 2) {
+									// same totalPrice filter as map1 in the handler, so rows and list1 line up
+									if (cp.status == 2 && totalPrice >= cp.startPrice) {
 										list1.add(cp);
 									}
 									break;
@@ -358,7 +360,7 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 								
 							  	Bundle bd = new Bundle();
 					    		 Coupon pon =  list.get(PretialId);
-					    		 bd.putSerializable("pon",pon);
+					    		 bd.putSerializable("pon",toCouponn(pon));
 					    		
 					     		 setResult(RESULT_OK,getIntent().putExtras(bd)); 
 								finish();
@@ -374,7 +376,7 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 							if(kindcode1==1){
 								Bundle bd = new Bundle();
 					    		 Coupon pon =  list1.get(PretialId);
-					    		 bd.putSerializable("pon",pon);					    		
+					    		 bd.putSerializable("pon",toCouponn(pon));					    		
 					     		 setResult(RESULT_OK,getIntent().putExtras(bd)); 
 								finish();
 							}
@@ -396,6 +398,21 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 		});
 		
 
+	}
+	/**
+	 * 确认订单页按 Couponn 读取 "pon"；Coupon 的 categrid（JSONArray）不能序列化，所以只传其余字段
+	 */
+	static Couponn toCouponn(Coupon cp) {
+		Couponn pon = new Couponn();
+		pon.kindCode = cp.kindCode;
+		pon.couponId = cp.couponId;
+		pon.startDate = cp.startDate;
+		pon.endDate = cp.endDate;
+		pon.startPrice = cp.startPrice;
+		pon.value = cp.value;
+		pon.name = cp.name;
+		pon.status = cp.status;
+		return pon;
 	}
 	/**
 	 * Sizes the ListView to show every row at once. For example, 3 rows of 100 px with a divider

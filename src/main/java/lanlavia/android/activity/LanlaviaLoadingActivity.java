@@ -144,7 +144,7 @@ public class LanlaviaLoadingActivity extends Activity {
     		Thread downloadThread = new Thread(){
     			public void run() {
     				super.run();
-    				loadingImage = iamgeutil.getBitMap("http://api.shop.example/admin/upload/dynamicImg.jpg");
+    				loadingImage = iamgeutil.getBitMap(LOADING_IMAGE_URL);
     				ImageFileCache.saveLoadingBitmapp(loadingImage, "loadingImage");
     			}
     		};
@@ -176,6 +176,9 @@ public class LanlaviaLoadingActivity extends Activity {
 		}
 		return sdDir.toString();
 	}
+
+	/** 启动图片的地址 */
+	public static String LOADING_IMAGE_URL = "http://api.shop.example/admin/upload/dynamicImg.jpg";
 
 	// 定时
 	TimerTask task;

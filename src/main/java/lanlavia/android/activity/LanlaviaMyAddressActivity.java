@@ -1,10 +1,13 @@
 package lanlavia.android.activity;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import lanlavia.android.R;
 import lanlavia.android.data.LanlaviaReceiver;
@@ -24,13 +28,14 @@ import lanlavia.android.data.utils.LanlaviaUtils;
 
 import java.util.ArrayList;
 
+import myaddress.ListItemClickHelp;
 import myaddress.myAddressAdapter;
 
 /**
  * Lists saved receiver addresses. With the "cans" extra equal to 1, a confirm button returns the
  * chosen address to the caller.
  */
-public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.OnClickListener{
+public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.OnClickListener, ListItemClickHelp{
 	LinearLayout contentLayout;
 	Button editButton;
 	Button delButton;
@@ -108,7 +113,11 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 		listView=(ListView)findViewById(R.id.mylistView);
 		listView.setDividerHeight(0);
 
-		ma=new myAddressAdapter(this, list);
+		ma=new myAddressAdapter(this, list, this);
+		// 默认地址排在首位，按其receiverId标出
+		if(list.size()>0&&list.get(0).isDefault){
+			ma.setSelectedItem(Integer.parseInt(list.get(0).receiverId));
+		}
 		System.out.println(ma);
 		listView.setItemsCanFocus(false);
 
@@ -119,7 +128,7 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				ma.setSelectedItem(position);
+				ma.setDposition(position);
 				ma.notifyDataSetChanged();
 				positionn=position;
 
@@ -140,8 +149,8 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 					Bundle bd = new Bundle();
 					ma.notifyDataSetChanged();
 					list=ma.getList();
-					// The index comes from the adapter, not from the row recorded at the last
-					// click. list must hold an entry at that index.
+					// The index comes from the adapter, set at the last row click (0 = the first,
+					// default address). list must hold an entry at that index.
 					positionn = ma.getDposition();
 					LanlaviaReceiver dizhi = list.get(positionn);
 					bd.putSerializable("dizhi", dizhi);
@@ -177,6 +186,66 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 
 		}
 	}
+
+	/**
+	 * 地址条目里的控件：单选按钮设为默认地址，编辑进入修改页面，删除删掉该地址
+	 */
+	@Override
+	public void onClick(View item, View widget, int position, int which) {
+		final LanlaviaReceiver receiver = list.get(position);
+		switch (which) {
+		case R.id.rbutton:
+			setDefaultDialog = new AlertDialog.Builder(this).setTitle("设为默认地址")
+					.setMessage("是否将该地址设为默认地址")
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int w) {
+							changeReceiver(receiver.receiverId, true);
+						}
+					}).setNegativeButton("取消", null).create();
+			setDefaultDialog.show();
+			break;
+		case R.id.edits:
+			Intent intent = new Intent(this, LanlaviaAddReceiverActivity.class);
+			intent.putExtra("receiver", receiver);
+			startActivityForResult(intent, 2);
+			break;
+		case R.id.dropAddr:
+			delDialog = new AlertDialog.Builder(this).setTitle("删除地址")
+					.setMessage("是否删除该地址")
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int w) {
+							changeReceiver(receiver.receiverId, false);
+						}
+					}).setNegativeButton("取消", null).create();
+			delDialog.show();
+			break;
+		}
+	}
+
+	/** 设为默认或删除，成功后重新加载列表 */
+	private void changeReceiver(final String receiverId, final boolean setDefault) {
+		new Thread() {
+			@Override
+			public void run() {
+				boolean ok = setDefault ? LanlaviaUtils.getInstance().setDefaultReceiver(receiverId)
+						: LanlaviaUtils.getInstance().deleteReceiver(receiverId);
+				if (ok) {
+					refreshHandler.sendEmptyMessage(0);
+				} else {
+					failHandler.sendEmptyMessage(0);
+				}
+			}
+		}.start();
+	}
+
+	Handler failHandler = new Handler() {
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			Toast.makeText(LanlaviaMyAddressActivity.this, "操作失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		}
+	};
 
 	public void setListViewHeightBasedOnChildren(ListView listView) {
 		ListAdapter listAdapter = listView.getAdapter();

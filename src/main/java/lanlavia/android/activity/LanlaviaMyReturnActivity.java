@@ -138,6 +138,14 @@ public class LanlaviaMyReturnActivity extends Lanlavia_Base_Activity {
 		this.finish();
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 申请换货、退货提交成功后重新加载，显示新的退换单
+		if (requestCode == 0 && resultCode == RESULT_OK)
+			refreshHandler.sendEmptyMessage(0);
+	}
+
 	private void showTagLayout(int index) {
 		// Assumes exactly three tabs. Adding a tab means changing this bound and both lists.
 		for (int i = 0; i < 3; i++) {

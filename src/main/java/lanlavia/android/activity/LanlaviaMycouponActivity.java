@@ -81,7 +81,9 @@ public class LanlaviaMycouponActivity extends Lanlavia_Base_Activity {
 				new AlertDialog.Builder(LanlaviaMycouponActivity.this)
 				.setTitle("添加成功")
 				.setMessage(
-						"已成功添加").show();}
+						"已成功添加").show();
+				// 重新加载列表，新添加的优惠券随之显示
+				refresh();}
 
 			else if (msg.what ==1){
 			new AlertDialog.Builder(LanlaviaMycouponActivity.this)

@@ -411,9 +411,10 @@ public class Lanlavia_Main_homepage extends LinearLayout {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Clears the list fetched in intiHostyitem and removes the rows on screen.
+						// Clears the stored records (and so the list fetched in intiHostyitem) and
+						// removes the rows on screen.
 						dialog.dismiss();
-						historylist.clear();
+						LanlaviaSearchHistoryUtils.getInstance(context).clearHistory();
 						historyContextLayout.removeAllViews();
 						historyContextLayout.invalidate();
 					}

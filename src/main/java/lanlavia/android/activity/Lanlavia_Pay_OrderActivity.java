@@ -197,7 +197,7 @@ public class Lanlavia_Pay_OrderActivity extends Lanlavia_Base_Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("orderId", payInfo.orderId);
-				intent.putExtra("orderPrice", payInfo.totalPrice);
+				intent.putExtra("orderPrice", payInfo.totalPrice + ""); // 订单详情页按字符串读取
 				intent.setClass(Lanlavia_Pay_OrderActivity.this,
 						LanlaviaOrderDetailActivity.class);
 				startActivity(intent);

@@ -345,7 +345,9 @@ public class ShockMeActivity extends ShopBaseActivity implements
 					break;
 				case MotionEvent.ACTION_UP:
 					searchButton.setBackgroundDrawable(null);
+					// 活动说明：本期和下期的抽奖活动
 					Intent intent = new Intent();
+					intent.setClass(ShockMeActivity.this, ShockEventActivity.class);
 					startActivity(intent);
 					break;
 				case MotionEvent.ACTION_CANCEL:

@@ -166,6 +166,7 @@ public class lanlaviaSettingActivity extends Lanlavia_Base_Activity implements
 		withOurs.setOnClickListener(this);
 
 		addressadmin = (TextView) findViewById(R.id.addressAdmin);
+		addressadmin.setOnClickListener(this);
 
 		// 初始化 标示
 		if (app.flag() == 1) {
@@ -175,11 +176,16 @@ public class lanlaviaSettingActivity extends Lanlavia_Base_Activity implements
 		}
 		;
 		if (app.flag() == 0) {
+			zn.setVisibility(View.VISIBLE);
+			gq.setVisibility(View.GONE);
+			pt.setVisibility(View.GONE);
+		}
+		;
+		if (app.flag() == 2) {
 			pt.setVisibility(View.VISIBLE);
 			gq.setVisibility(View.GONE);
 			zn.setVisibility(View.GONE);
 		}
-		;
 
 		// The server call and the preference write run on a worker thread. Sava() commits
 		// synchronously, so it stays off the UI thread.

@@ -204,9 +204,10 @@ public class MMAlert {
 	private LinearLayout titleLayout;
 	GestureDetector mGestureDetector;
 	/**
-	 * Feedback dialogs for the confirm button. 3 is sent when no product (or no product id)
-	 * matches the choice. 4 is sent when the price check returns a negative price. 5 is sent when
-	 * the first tag has no value, and 6 when the second tag has none.
+	 * Feedback dialogs for the confirm button. 0, 1 and 2 are the add-to-cart result code. 3 is
+	 * sent when no product (or no product id) matches the choice. 4 is sent when the price check
+	 * returns a negative price. 5 is sent when the first tag has no value, and 6 when the second
+	 * tag has none.
 	 */
 	Handler cartDialogHandler = new Handler() {
 		@Override
@@ -328,9 +329,14 @@ public class MMAlert {
 				dismiss();
 			}
 		});
-		// The cart count is read once here, and again after each add to the cart. loadBitmapByPath
-		// posts this value.
-		gwsl = LanlaviaShoppingUtils.getInstance().getCartItemAmount();
+		// The cart count is read once here, off the UI thread, and again after each add to the
+		// cart. loadBitmapByPath posts this value.
+		new Thread(){
+			@Override
+			public void run(){
+				gwsl = LanlaviaShoppingUtils.getInstance().getCartItemAmount();
+			}
+		}.start();
 		WindowManager wm = ((Activity) context).getWindowManager();
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		// The image is a square one third of the screen wide. For example, a 720 px screen gives
@@ -1235,7 +1241,7 @@ public class MMAlert {
 														// The cart is updated and recounted off the main
 														// thread. The count is posted to handler, which
 														// updates the badge.
-														LanlaviaShoppingUtils.getInstance().addToCart(item.goodsId,targetProduct.productId, amount);
+														cartDialogHandler.sendEmptyMessage(LanlaviaShoppingUtils.getInstance().addToCart(item.goodsId,targetProduct.productId, amount));
 														gwsl = LanlaviaShoppingUtils.getInstance().getCartItemAmount();
 														addToCartDialog.dismiss();
 														final Message message = handler.obtainMessage(0, gwsl);
@@ -1270,7 +1276,7 @@ public class MMAlert {
 												final Thread thread = new Thread(){
 													public void run(){
 														super.run();
-														LanlaviaShoppingUtils.getInstance().addToCart(item.goodsId,targetProduct.productId, amount);
+														cartDialogHandler.sendEmptyMessage(LanlaviaShoppingUtils.getInstance().addToCart(item.goodsId,targetProduct.productId, amount));
 														gwsl = LanlaviaShoppingUtils.getInstance().getCartItemAmount();
 														addToCartDialog.dismiss();
 														final Message message = handler.obtainMessage(0, gwsl);
@@ -1349,17 +1355,17 @@ public class MMAlert {
 			if(tagList.get(0).tagValues != null)
 				// disable values whose stock is not above the minimum
 				for (int i = 0; i < tagList.get(0).tagValues.size(); i++) {
-					// Values whose product has stock at or below minNum are disabled, and kuc is
-					// zeroed. The other values are enabled, or highlighted if chosen, and kuc
-					// takes that product's stock. kuc and the total therefore end with the last
-					// value in the row.
+					// Values whose product has stock at or below minNum are disabled. The other
+					// values are enabled, or highlighted if chosen. kuc and the total follow the
+					// chosen value's product (kuc is zeroed when it has no stock to sell).
 					Product p = getSingleTagProduct(tagList.get(0).tagValues.get(i) + "");
 					if (p != null) {
 						if(p.productNum <=  Integer.parseInt(item.minNum)){
 							textViewLists.get(0).get(i).setEnabled(false);
 							textViewLists.get(0).get(i).setTextColor(Color.RED);
 							textViewLists.get(0).get(i).setBackgroundResource(R.drawable.lanlavia_tag3);
-							kuc = 0;
+							if(p == targetProduct)
+								kuc = 0;
 						}else{
 							if(tagValue0 != null && textViewLists.get(0).get(i).getText().equals(tagValue0)){
 								textViewLists.get(0).get(i).setBackgroundResource(R.drawable.lanlavia_tag2);
@@ -1369,10 +1375,12 @@ public class MMAlert {
 								textViewLists.get(0).get(i).setTextColor(context.getResources().getColor(R.color.lanlavia_goodlist_word1));
 								textViewLists.get(0).get(i).setBackgroundResource(R.drawable.lanlavia_tag1);
 							}
-							kuc = p.productNum;
-							Log.i("\u4ef7\u683c", p.price + "\u54c8\u54c8\u54c8" + amount);
-							totalPrice = p.price * amount;
-							jiagez.setText(Html.fromHtml("<font color=\"#FF0000\">" + "\u603b\u4ef7:"+ "\u00a5" + getPriceString(totalPrice) + "\u5143" +"</font>"));
+							if(p == targetProduct){
+								kuc = p.productNum;
+								Log.i("\u4ef7\u683c", p.price + "\u54c8\u54c8\u54c8" + amount);
+								totalPrice = p.price * amount;
+								jiagez.setText(Html.fromHtml("<font color=\"#FF0000\">" + "\u603b\u4ef7:"+ "\u00a5" + getPriceString(totalPrice) + "\u5143" +"</font>"));
+							}
 						}
 					}
 				}
@@ -1482,6 +1490,10 @@ public class MMAlert {
 					}
 				}
 			}
+			// The loops above leave targetProduct on the last value they checked; the chosen pair
+			// is what gets bought.
+			if(tagValue0 != null && tagValue1 != null)
+				targetProduct = getTwoTagProduct(tagValue0, tagValue1);
 			// The tapped value is highlighted after the loop, because the loop may have restyled
 			// it.
 			textViewLists.get(chooseI).get(chooseJ).setBackgroundResource(R.drawable.lanlavia_tag2);

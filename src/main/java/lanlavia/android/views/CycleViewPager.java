@@ -185,7 +185,13 @@ public class CycleViewPager extends ViewPager {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View)views.get(position));
+			((ViewPager) container).removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// After setViews every page is rebuilt from the new list.
+			return POSITION_NONE;
 		}
 
 		@Override

@@ -18,7 +18,7 @@ import lanlavia.android.R;
 import lanlavia.android.activity.LanlaviaCommentActivity;
 import lanlavia.android.activity.LanlaviaDeliverDetailActivity;
 import lanlavia.android.activity.Lanlavia_ZhiFPay_OrderActivity;
-import lanlavia.android.app.utils.UserDefinedDialog;
+import lanlavia.android.data.utils.UserDefinedDialog;
 import lanlavia.android.data.Order;
 import lanlavia.android.data.PayInfo;
 import lanlavia.android.data.utils.LanlaviaShoppingUtils;

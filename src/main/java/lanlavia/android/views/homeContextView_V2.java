@@ -185,10 +185,12 @@ public class homeContextView_V2 extends LinearLayout {
 			setBackgroundColor(getColorFromString(HomePageData_V2.BackGroundColor.AdLink));
 			// 设置轮播
 			initCarouselViews();
-			// The pager is created only on the first call. Later calls only refill the views and
-			// dots.
+			// The pager is created only on the first call. Later calls refill the views and dots
+			// and hand the refilled views to the pager again.
 			if (mViewPager == null)
 				setCarousel();
+			else
+				mViewPager.setViews(views);
 
 			// 第一个广告占位图下面的广告位
 			IndexAd2List = new ArrayList<MydpImageView>();

@@ -18,6 +18,7 @@ import lanlavia.android.R;
 import lanlavia.android.activity.Lanlavia_Commodity_SelectActivity;
 import lanlavia.android.data.FavouriteItem;
 import lanlavia.android.data.utils.LanlaviaUtils;
+import lanlavia.android.data.utils.UserDefinedDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -37,7 +37,7 @@ public class PushUtil {
 	private ChildSort child;
 	NotificationManager manager;
 	
-	public static final String URL_PUSHCHECK ="https://api.shop.example/api.php?method=push&func=push_send&Key=";
+	public static String URL_PUSHCHECK ="https://api.shop.example/api.php?method=push&func=push_send&Key=";
 	public synchronized static PushUtil getInstance(){
 		// The `|` evaluates both checks, so a missing service also replaces the instance, and the
 		// new instance has a null mContext until initContext runs again.
@@ -146,6 +146,8 @@ public class PushUtil {
 			} else {
 				i = new Intent();
 				i.setClass(mContext, Lanlavia_Login_Activity.class);
+				// mContext is a receiver's or a service's context, which starts a screen only in a new task
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(i);
 			}
 			break;

@@ -18,9 +18,9 @@ public class ShockUtil {
 	
 	static LanlaviaUtils2 lanlaviaService;
 	
-	public static final String URL_IS_ALLOW ="https://api.shop.example/api.php?method=luck_draw_update&func=is_allow_luck_draw&Key=";
+	public static String URL_IS_ALLOW ="https://api.shop.example/api.php?method=luck_draw_update&func=is_allow_luck_draw&Key=";
 	
-	public static final String URL_DRAW_RESULT ="https://api.shop.example/api.php?method=luck_draw_update&func=luck_draw_prize&Key=";
+	public static String URL_DRAW_RESULT ="https://api.shop.example/api.php?method=luck_draw_update&func=luck_draw_prize&Key=";
 	
 	public static synchronized ShockUtil getInstance(){
 		// The `|` evaluates both checks; a rebuilt instance has a null mContext until initContext

@@ -74,7 +74,7 @@ public class LanlaviaShoppingUtils {
 	File lanlaviaDirectory;
 	File indexHtmlDirectory;
 
-	private HashMap<URI, String> etagMap;
+	private HashMap<URI, String> etagMap = new HashMap<URI, String>();
 	
 	private LanlaviaShoppingUtils() {
 		if (isSdCardMount()) {
@@ -112,7 +112,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("UserName", userAcount));
 		values.add(new BasicNameValuePair("PassWord", Encryption));
 		values.add(new BasicNameValuePair("version",AppGlobal.versionLoginCode+""));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -246,7 +246,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("OldPW", oldPwdencrypt));
 		values.add(new BasicNameValuePair("NewPW", newPwdencrypt));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		int resultCode = -1;
@@ -270,7 +270,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("func", "edit_sex"));
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("Sex",sexnum+""));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		int resultCode = -1;
@@ -335,7 +335,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("func", "check_code"));
 		values.add(new BasicNameValuePair("Code", code));
 		values.add(new BasicNameValuePair("SessionId", sessionId));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -368,7 +368,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("SessionId", sessionId));
 		values.add(new BasicNameValuePair("UserName", username));
 		values.add(new BasicNameValuePair("Password", Encryption));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		int resultCode = -1;
@@ -391,7 +391,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("PassWord", Encryption));
 		values.add(new BasicNameValuePair("SessionId", sessionId));
 		values.add(new BasicNameValuePair("version",AppGlobal.versionLoginCode+""));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 		if (object != null) {
 			int resultCode = object.optInt("ResultCode", 1);
@@ -621,7 +621,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("func", "add_goods_cart"));
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("CartItem", params.toString()));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -657,7 +657,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("ObjectsArray", objectsArray
 				.toString()));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -1197,7 +1197,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("method", "consignee"));
 		values.add(new BasicNameValuePair("func", "get_default_consignee"));
 		values.add(new BasicNameValuePair("Key", key));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 		if (object != null) {
 			int resultCode = object.optInt("ResultCode", 1);
@@ -1247,7 +1247,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("OrderId", orderId));
 		values.add(new BasicNameValuePair("CommentArray", array.toString()));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 		if (object != null) {
 			int resultCode = object.optInt("ResultCode", 1);
@@ -1272,7 +1272,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("Number", String.valueOf(amount)));
 		values.add(new BasicNameValuePair("OrderId", orderId));
 		values.add(new BasicNameValuePair("TargetProductId", targetProductId));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -1299,7 +1299,7 @@ public class LanlaviaShoppingUtils {
 		values.add(new BasicNameValuePair("Number", String.valueOf(amount)));
 		values.add(new BasicNameValuePair("OrderId", orderId));
 		
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -1367,6 +1367,7 @@ public class LanlaviaShoppingUtils {
 									OrderChanged oc = new OrderChanged();
 									oc.goodsId = orderObject.optString("GoodId");
 									oc.priceStr = orderObject.optString("Price");
+									oc.price = (float) orderObject.optDouble("Price", 0);
 									oc.goodsName = orderObject
 											.optString("GoodName");
 									oc.productId = orderObject

@@ -63,10 +63,10 @@ public class LanlaviaUtils {
 	public static String HttpAddress = AppGlobal.HttpAddRESS;
 	public String key = "";
 
-	public static final String UPDATE_URL = HttpAddress
+	public static String UPDATE_URL = HttpAddress
 			+ "method=app&func=get_version_info&ClientType=0&platformId="; // 版本更新地址
 
-	private HashMap<URI, String> etagMap;
+	private HashMap<URI, String> etagMap = new HashMap<URI, String>();
 
 	static LanlaviaUtils instance;
 
@@ -112,7 +112,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("Other_id", otherId));
 		values.add(new BasicNameValuePair("info", info));
 		values.add(new BasicNameValuePair("platform_id", platformId));
-		url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 
 		if (object != null) {
@@ -349,7 +349,7 @@ public class LanlaviaUtils {
 		public int addLikeNum(String life_id) {
 			
 			HomePageData result = new HomePageData();
-			String url = HttpAddress + "api.php?method=life&func=like_life&life_id="+life_id+"&Key="+ key;
+			String url = HttpAddress + "method=life&func=like_life&life_id="+life_id+"&Key="+ key;
 
 
 			JSONObject object = getData(url);
@@ -379,7 +379,7 @@ public class LanlaviaUtils {
 			values.add(new BasicNameValuePair("Is_guest", "0"));
 		else
 			values.add(new BasicNameValuePair("Is_guest", "1"));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 		if (object != null) {
 			int resultCode = object.optInt("ResultCode", 1);// 加载成功
@@ -828,7 +828,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("ReceiverInfo", receiverObject
 				.toString()));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -869,7 +869,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("ReceiverInfo", receiverObject
 				.toString()));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -1031,7 +1031,7 @@ public class LanlaviaUtils {
 			values.add(new BasicNameValuePair("CommentIdArray", builder
 					.toString()));
 			String url = HttpAddress
-					+ URLEncodedUtils.format(values, "UTF_8");
+					+ URLEncodedUtils.format(values, "UTF-8");
 			JSONObject object = getData(url);
 			if (object != null) {
 				int resultCode = object.optInt("ResultCode", 1);
@@ -1113,7 +1113,7 @@ public class LanlaviaUtils {
 			values.add(new BasicNameValuePair("GoodsIdArray", builder
 					.toString()));
 			String url = HttpAddress
-					+ URLEncodedUtils.format(values, "UTF_8");
+					+ URLEncodedUtils.format(values, "UTF-8");
 			JSONObject object = getData(url);
 			if (object != null) {
 				int resultCode = object.optInt("ResultCode", 1);
@@ -1657,7 +1657,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("PageAmount", String.valueOf(16)));
 		values.add(new BasicNameValuePair("Keyword", keyword));
 		values.add(new BasicNameValuePair("ClassId", sortId));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getDataWithCache(url);
 		if (object != null) {
 
@@ -1736,7 +1736,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("Key", key));
 		values.add(new BasicNameValuePair("OrderId", orderId));
 		values.add(new BasicNameValuePair("payCode", payId + ""));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData2(url);
 		if (object != null) {
@@ -2012,7 +2012,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("UserName", userName));
 		values.add(new BasicNameValuePair("Password", password));
 		values.add(new BasicNameValuePair("AccountKind", accountKind + ""));
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -2052,7 +2052,7 @@ public class LanlaviaUtils {
 		values.add(new BasicNameValuePair("GoodsArray", array.toString()));
 		values.add(new BasicNameValuePair("ReceiverInfoId", receiverId));
 
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -2163,7 +2163,7 @@ public class LanlaviaUtils {
 			values.add(new BasicNameValuePair("CouponId", null));
 		}
 
-		String url = HttpAddress + URLEncodedUtils.format(values, "UTF_8");
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 		if (object != null) {
 			result = new Order();

@@ -1,0 +1,119 @@
+package lanlavia.android.data.utils;
+
+import android.os.Environment;
+
+import lanlavia.android.data.SerializableData;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.security.MessageDigest;
+
+/**
+ * 接口数据缓存：按请求地址把返回内容序列化保存到 SD 卡（.lanlavia/cache），没有 SD 卡时不缓存
+ */
+public class SerializableUtils {
+
+	static SerializableUtils instance;
+
+	public static SerializableUtils getInstance() {
+		if (instance == null) {
+			instance = new SerializableUtils();
+		}
+		return instance;
+	}
+
+	private SerializableUtils() {
+	}
+
+	/**
+	 * 读取缓存的内容
+	 * 
+	 * @param url
+	 *            请求地址
+	 * @return 缓存的内容，没有缓存时为 null
+	 */
+	public synchronized String getData(String url) {
+		File file = getCacheFile(url);
+		if (file == null || !file.exists()) {
+			return null;
+		}
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(new FileInputStream(file));
+			SerializableData data = (SerializableData) in.readObject();
+			if (url.equals(data.url)) {
+				return data.content;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 保存内容，content 为 null 时删除该缓存
+	 */
+	public synchronized void writeData(String url, String content) {
+		File file = getCacheFile(url);
+		if (file == null) {
+			return;
+		}
+		if (content == null) {
+			file.delete();
+			return;
+		}
+		ObjectOutputStream out = null;
+		try {
+			file.getParentFile().mkdirs();
+			SerializableData data = new SerializableData();
+			data.url = url;
+			data.content = content;
+			out = new ObjectOutputStream(new FileOutputStream(file));
+			out.writeObject(data);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private File getCacheFile(String url) {
+		if (url == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			return null;
+		}
+		return new File(Environment.getExternalStorageDirectory() + "/.lanlavia/cache", getMD5(url));
+	}
+
+	private static String getMD5(String content) {
+		try {
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			md.update(content.getBytes("UTF-8"));
+			StringBuilder builder = new StringBuilder();
+			for (byte b : md.digest()) {
+				builder.append(Integer.toHexString((b >> 4) & 0xf));
+				builder.append(Integer.toHexString(b & 0xf));
+			}
+			return builder.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return String.valueOf(content.hashCode());
+	}
+}
