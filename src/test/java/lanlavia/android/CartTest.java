@@ -203,7 +203,6 @@ public class CartTest extends ShopTestBase {
 		assertEquals("x2", text(row(main, "纯棉印花圆领T恤"), R.id.lanlavia_cart_Commodity_itemnumText));
 
 		groups.get(1).findViewById(R.id.lanlavia_cart_brandGround_selectbutton).performClick();
-		System.err.println("DEBUG groups now " + all(main, CartGroupItem.class).size() + " same " + all(main, CartGroupItem.class).contains(groups.get(1)));
 		waitForTotal(main, "408.00");
 		row(main, "休闲九分西裤").findViewById(R.id.lanlavia_cart_Commodity_select).performClick();
 		waitForTotal(main, "259.00");

@@ -53,7 +53,7 @@ import obneLio.PullToRefreshScrollView;
 public class HomeTest extends ShopTestBase {
 
 	static Lanlavia_Main_homepage homepage(Lanlavia_Main_Activity main) {
-		return (Lanlavia_Main_homepage) ((ViewGroup) main.findViewById(R.id.ContextLayout)).getChildAt(0);
+		return find(main.findViewById(R.id.ContextLayout), Lanlavia_Main_homepage.class);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -147,6 +147,8 @@ public class HomeTest extends ShopTestBase {
 		Lanlavia_Main_Activity main = start(Lanlavia_Main_Activity.class);
 		Lanlavia_Main_homepage home = loadedHome(main);
 		PullToRefreshScrollView pull = find(home, PullToRefreshScrollView.class);
+		CycleViewPager carousel = find(home, CycleViewPager.class);
+		View oldPage = carousel.getChildAt(0);
 		// the server goes away, then the user pulls the page down
 		LanlaviaUtils.HttpAddress = "http://127.0.0.1:1/api.php?";
 		long t = SystemClock.uptimeMillis();
@@ -161,6 +163,9 @@ public class HomeTest extends ShopTestBase {
 		waitFor(() -> pull.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, home.datanullview.getVisibility());
 		assertNotNull(find(home, homeContextView_V2.class));
+		// the carousel shows the reloaded ads, not the pages of the first load
+		assertEquals(-1, carousel.indexOfChild(oldPage));
+		assertTrue(carousel.getChildCount() > 0);
 	}
 
 	@Test

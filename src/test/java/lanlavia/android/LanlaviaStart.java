@@ -43,7 +43,7 @@ public class LanlaviaStart extends ShopTestBase {
 		assertEquals(Lanlavia_Main_Activity.class.getName(), toMain.getComponent().getClassName());
 
 		Lanlavia_Main_Activity main = Robolectric.buildActivity(Lanlavia_Main_Activity.class, toMain).setup().get();
-		waitFor(() -> textOf(main.findViewById(R.id.ContextLayout)).contains("¥"));
+		waitFor(() -> textOf(main.findViewById(R.id.ContextLayout)).contains("￥"));
 		show("首页", main);
 	}
 

@@ -312,7 +312,7 @@ public class MessagesTest extends ShopTestBase {
 
 		// its alarm: MyBroadcastReceiver starts the parcel check, which notifies the shipped order
 		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().getOperation();
+		PendingIntent alarm = shadowOf(alarms).getNextScheduledAlarm().operation;
 		assertTrue(shadowOf(alarm).isBroadcast());
 		assertEquals(MyBroadcastReceiver.class.getName(), screen(shadowOf(alarm).getSavedIntent()));
 		alarm.send();
@@ -324,5 +324,9 @@ public class MessagesTest extends ShopTestBase {
 		Intent tracking = opens(shadowOf(notifications()).getNotification(0));
 		assertEquals(LanlaviaDeliverDetailActivity.class.getName(), screen(tracking));
 		assertEquals(orderId, tracking.getStringExtra("orderId"));
+
+		// all read: the push thread, which never ends, finds nothing more to notify
+		for (LanlaviaMessageItem m : LanlaviaShoppingUtils.getInstance().getMessages())
+			LanlaviaShoppingUtils.getInstance().readMessage(m.msgId);
 	}
 }

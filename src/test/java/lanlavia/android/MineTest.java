@@ -31,7 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import lanlavia.android.activity.LanlaviaAddReceiverActivity;
@@ -228,7 +227,7 @@ public class MineTest extends ShopTestBase {
 		for (int i = 0; i < bar.getChildCount(); i++)
 			if (bar.getChildAt(i) instanceof Button)
 				bar.getChildAt(i).performClick();
-		PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow pop = shadowOf(page.getApplication()).getLatestPopupWindow();
 		touch(pop.getContentView().findViewById(item));
 	}
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -25,7 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,9 +46,13 @@ import lanlavia.android.views.MydpImageView;
 /** The shake lottery, its events page, and the daily sign-in. */
 public class ShakeTest extends ShopTestBase {
 
+	private static Sensor accelerometer;
+
 	@Before
-	public void soundPlays() {
-		// the phone plays the shipped shake sound
+	public void phoneCanShake() {
+		// the phone has an accelerometer and plays the shipped shake sound
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
@@ -73,10 +79,7 @@ public class ShakeTest extends ShopTestBase {
 	/** A hard shake of the phone, then the draw and the wheel until its result dialog shows. */
 	private static Dialog shake(ShockMeActivity me) {
 		Dialog before = ShadowDialog.getLatestDialog();
-		SensorEvent event = ShadowSensorManager.createSensorEvent(3);
-		event.values[0] = 15;
-		event.values[1] = 12;
-		event.values[2] = 9;
+		SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] { 15, 12, 9 }).build();
 		shadowOf((SensorManager) me.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(event);
 		View wheel = me.findViewById(R.id.lanlavia_shockme_turntable);
 		waitFor(() -> {

@@ -52,4 +52,11 @@ public class ImageFileCache {
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * 按图片地址保存图片，文件名为地址最后一段
+	 */
+	public void saveBitmap(Bitmap bitmap, String url) {
+		saveLoadingBitmapp(bitmap, url.substring(url.lastIndexOf("/") + 1));
+	}
 }

@@ -151,7 +151,7 @@ public class CartGroupItem extends LinearLayout {
 	 */
 	public void ChangeSelectFromcartPage(boolean _isallSelect) {
 		if (!LanlaviaCartBrandItem.brand_id.equalsIgnoreCase("-1")) {
-			isallSelect = !isallSelect;
+			isallSelect = !_isallSelect;
 			if (_isallSelect) {
 				lanlavia_cart_brandGround_selectimg.setImageResource(R.drawable.lanlavia_cart_unselect);
 				for (CartCommodityItem cci : CartCommodityItemlist) {

@@ -73,7 +73,7 @@ public class ImageHelper {
 		return bitmap;
 	}
 	
-	private static String getMD5(String content) {
+	static String getMD5(String content) {
 	    try {
 	        MessageDigest digest = MessageDigest.getInstance("MD5");
 	        digest.update(content.getBytes());

@@ -30,9 +30,9 @@ public class MyThreadPoolTask extends ThreadPoolTask {
     public void run() {
         // Move current worker thread to background so that UI thread can have more CPU time to handle rendering.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
-        Bitmap bitmap = null;
+        Bitmap bitmap = ImageHelper.loadBitmapFromNet(getURL());
         
-        if (bitmap == null) {  
+        if (bitmap != null) {  
             mDiskLruCache.put(getURL(), bitmap);
             memoryCache.addBitmapToCache(getURL(), bitmap);
             fileCache.saveBitmap(bitmap,getURL());
