@@ -57,7 +57,7 @@ public class PushService extends Service {
 	@SuppressLint("NewApi")
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 定时广播每次都会再启动本服务，检查线程已在运行时不再新开
+		// PushTimerService 会定时再启动本服务，检查线程已在运行时不再新开
 		if (checkThread == null) {
 		checkThread = new Thread() {
 			public void run() {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -429,6 +428,13 @@ public class CartTest extends ShopTestBase {
 		Intent started = nextStarted(c);
 		assertEquals("lanlavia.android.activity.LanlaviaMyAddressActivity", started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("cans", 0));
+		// the address added there comes back, and the payment picker then offers its pay methods
+		address("张丽", "上海", "上海市", "徐汇区", "漕溪北路88号");
+		LanlaviaReceiver added = LanlaviaUtils.getInstance().getReceiverList(c).get(0);
+		shadowOf(c).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("dizhi", added));
+		waitFor(() -> text(c, R.id.lanlavia_orders_person).equals("张丽"));
+		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
+		assertEquals(2, ((ArrayList<?>) open(c, Hand_Payment_OrderActivity.class).getIntent().getSerializableExtra("payWays")).size());
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import lanlavia.android.activity.LanlaviaMyHistoryActivity;
 import lanlavia.android.activity.LanlaviaMycouponActivity;
 import lanlavia.android.activity.Lanlavia_Commodity_DisplayActivity;
 import lanlavia.android.activity.Lanlavia_Commodity_SelectActivity;
+import lanlavia.android.activity.Lanlavia_Main_Activity;
 import lanlavia.android.activity.Lanlavia_Main_FavoritesActivity;
 import lanlavia.android.app.utils.LanlaviaHistoryUtils;
 import lanlavia.android.app.utils.MyFavoritesListAdapter;
@@ -121,6 +122,21 @@ public class MineTest extends ShopTestBase {
 		waitFor(form::isFinishing);
 		assertEquals(2, shadowOf(form).getResultCode());
 		shadowOf(list).receiveResult(started, 2, null);
+	}
+
+	@Test
+	public void thePersonalPageOpensEachScreen() {
+		freshUser();
+		Lanlavia_Main_Activity main = start(Lanlavia_Main_Activity.class, new Intent().putExtra("showpage", 5));
+		waitFor(() -> main.findViewById(R.id.arrowlistviewtest8) != null);
+		int[] rows = { R.id.arrowlistviewtest3, R.id.arrowlistviewtest5, R.id.arrowlistviewtest6, R.id.arrowlistviewtest7,
+				R.id.arrowlistviewtest8 };
+		Class<?>[] screens = { LanlaviaMyAddressActivity.class, LanlaviaMycouponActivity.class, LanlaviaMyCommentsActivity.class,
+				Lanlavia_Main_FavoritesActivity.class, LanlaviaMyHistoryActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			touch(main.findViewById(rows[i]));
+			assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+		}
 	}
 
 	@Test

@@ -213,6 +213,7 @@ public class OrdersTest extends ShopTestBase {
 		int before = Integer.parseInt(unpaid.showtext.getText().toString());
 		tap(unpaid);
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).clearNextStartedActivities();
 		Lanlavia_Main_OrderListActivity list = start(Lanlavia_Main_OrderListActivity.class, open);
 		waitFor(() -> card(list, cancelled) != null);
 

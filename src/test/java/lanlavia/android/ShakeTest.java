@@ -31,13 +31,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import lanlavia.android.activity.LanlaviaMycouponActivity;
+import lanlavia.android.activity.Lanlavia_Base_Activity;
 import lanlavia.android.activity.Lanlavia_Login_Activity;
 import lanlavia.android.activity.Lanlavia_Main_Activity;
 import lanlavia.android.activity.ShockEventActivity;
 import lanlavia.android.activity.ShockMeActivity;
+import lanlavia.android.activity.ShopBaseActivity;
 import lanlavia.android.app.utils.AppGlobal;
 import lanlavia.android.app.utils.ShockUtil;
 import lanlavia.android.data.ShockInfo;
@@ -60,13 +63,20 @@ public class ShakeTest extends ShopTestBase {
 		return intent.getComponent().getClassName();
 	}
 
-	/** The draw screen once its start (worker thread, then initViews) has run. */
+	/** The draw screen once its start has run (both base classes load it: two worker threads, each then initViews). */
 	private ShockMeActivity lottery() {
 		ShockMeActivity me = start(ShockMeActivity.class);
-		waitFor(() -> {
-			ImageView pointer = (ImageView) me.findViewById(R.id.lanlavia_shockme_pointer);
-			return pointer != null && pointer.getDrawable() != null;
-		});
+		try {
+			for (Class<?> base : new Class<?>[] { ShopBaseActivity.class, Lanlavia_Base_Activity.class }) {
+				Field f = base.getDeclaredField("refreshThread");
+				f.setAccessible(true);
+				((Thread) f.get(me)).join(15000);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		idle();
+		assertNotNull(((ImageView) me.findViewById(R.id.lanlavia_shockme_pointer)).getDrawable());
 		return me;
 	}
 

@@ -197,29 +197,34 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 		if(list.size()>0 && receiver!=null){
 			// 获取运费集合
 			mapp = LanlaviaUtils.getInstance().getFreight(receiver.receiverId, list);
-			// 包含支付方式map的list集合
-			payWays = new ArrayList<HashMap<Integer, String>>();
-			// Each payWays entry holds exactly one key/label pair. The payment picker returns an
-			// index into this list, so that index follows mapp's key iteration order.
-			for (Integer key : mapp.keySet()) {
-				// Key 0 is online payment via Alipay and 1 is cash on delivery; any other key is
-				// listed as unavailable.
-				if(key==0){
-					map=new HashMap<Integer, String>();
-					map.put(key, "支付宝在线");
-					payWays.add(map);
-				}else if(key==1){
-					map=new HashMap<Integer, String>();
-					map.put(key, "货到付款");
-					payWays.add(map);
-				}else{
-					map=new HashMap<Integer, String>();
-					map.put(key, "无付款方式, 暂停使用");
-					payWays.add(map);
-				}
-			}
+			setPayWays();
 		}
 
+	}
+
+	/** 按运费集合的支付方式建立 payWays */
+	private void setPayWays() {
+		// 包含支付方式map的list集合
+		payWays = new ArrayList<HashMap<Integer, String>>();
+		// Each payWays entry holds exactly one key/label pair. The payment picker returns an
+		// index into this list, so that index follows mapp's key iteration order.
+		for (Integer key : mapp.keySet()) {
+			// Key 0 is online payment via Alipay and 1 is cash on delivery; any other key is
+			// listed as unavailable.
+			if(key==0){
+				map=new HashMap<Integer, String>();
+				map.put(key, "支付宝在线");
+				payWays.add(map);
+			}else if(key==1){
+				map=new HashMap<Integer, String>();
+				map.put(key, "货到付款");
+				payWays.add(map);
+			}else{
+				map=new HashMap<Integer, String>();
+				map.put(key, "无付款方式, 暂停使用");
+				payWays.add(map);
+			}
+		}
 	}
 
 	@Override
@@ -1022,6 +1027,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 						if (list.size() > 0 && receiver != null) {
 							// 获取运费集合
 							mapp =LanlaviaUtils.getInstance().getFreight(receiver.receiverId, list);
+							setPayWays();
 							// 按当前支付方式取配送方式
 							for (Integer key : mapp.keySet()) {
 								 // fs is the pay method key last chosen in the payment picker (0

@@ -307,9 +307,9 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 						public void run() {
 							super.run();
 							itemList = LanlaviaUtils.getInstance().search(keyword,selectMode, 1,sort.childSortId);
-							// moreHandler1 appends rows to the layout cleared above instead of
-							// redrawing through changeMode.
-							moreHandler1.sendEmptyMessage(1);
+							// Drawn like the keyboard's search: mHandler redraws through changeMode in
+							// the current mode.
+							mHandler.sendEmptyMessage(4);
 						};
 					};
 					thread.start();

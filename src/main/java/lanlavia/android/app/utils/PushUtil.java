@@ -146,7 +146,7 @@ public class PushUtil {
 			} else {
 				i = new Intent();
 				i.setClass(mContext, Lanlavia_Login_Activity.class);
-				// mContext is a receiver's or a service's context, which starts a screen only in a new task
+				// mContext 是广播接收者或服务的上下文，只能在新的任务中打开界面
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(i);
 			}
