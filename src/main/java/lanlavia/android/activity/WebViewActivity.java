@@ -119,13 +119,13 @@ public class WebViewActivity extends Activity implements ServiceConnection{
 					String activityId = url.toLowerCase().replace("handuactivity:", "").trim();
 					Intent intent = new Intent();
 					intent.putExtra("topicId", activityId);
-					intent.setClass(WebViewActivity.this, null);
+					intent.setClass(WebViewActivity.this, LanlaviaTopicActivity.class);
 					WebViewActivity.this.startActivity(intent);
 				}else if(url.toLowerCase().startsWith("handudetail:"))
 				{
 					String goodsId = url.toLowerCase().replace("handudetail:", "").trim();
 					Intent intent = new Intent();
-					intent.setClass(WebViewActivity.this, null);
+					intent.setClass(WebViewActivity.this, Lanlavia_Commodity_DisplayActivity.class);
 					intent.putExtra("goodsId",goodsId);
 					WebViewActivity.this.startActivity(intent);
 				}else if(url.toLowerCase().contains("handurock"))
@@ -138,7 +138,7 @@ public class WebViewActivity extends Activity implements ServiceConnection{
 					}else
 					{
 						Intent intent = new Intent();
-						intent.setClass(WebViewActivity.this, null);
+						intent.setClass(WebViewActivity.this, Lanlavia_Login_Activity.class);
 						Bundle bd = new Bundle();
 						bd.putString("target","shock");
 						intent.putExtras(bd);
@@ -233,6 +233,8 @@ public class WebViewActivity extends Activity implements ServiceConnection{
 		// Passes mHandler to the service. Any exception here is swallowed, leaving the dialog up
 		// until the user cancels it.
 		mService = ((PushDownloadService.DownloadBinder)service).getService(mHandler);
+		// 只绑定不会执行 onStartCommand，下载不会开始：交给服务 mHandler 之后再启动它
+		startService(new Intent(this, PushDownloadService.class));
 		}catch (Exception e) {
 		}
 	}

@@ -169,12 +169,13 @@ public class DownloadQueue extends Service{
 		}	
 	}
 	
+	private Thread worker = new Thread();
 	private void onItemAdded() {
-		if (!downloadQueueThread.isAlive()) {
-			downloadQueueThread.start();
-		} else {
-			downloadQueueThread.stop();
-			downloadQueueThread.start();
+		// 结束了的线程不能再 start，Thread.stop 也不可用：不在跑时用 downloadQueueThread 的 run 开一个新线程，
+		// 在跑时它的循环会取走新加的项
+		if (!worker.isAlive()) {
+			worker = new Thread(downloadQueueThread);
+			worker.start();
 		}
 	}
 	
