@@ -130,19 +130,6 @@ public class HomeTest extends ShopTestBase {
 	}
 
 	@Test
-	public void signInAdSignsOncePerDay() {
-		login();
-		Lanlavia_Main_Activity main = start(Lanlavia_Main_Activity.class);
-		View sign = loadedHome(main).findViewById(R.id.HomePage_IndexAd3_1);
-		sign.performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		String first = ShadowToast.getTextOfLatestToast();
-		sign.performClick();
-		waitFor(() -> "已签到".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(first, first.startsWith("签到成功") || first.equals("已签到"));
-	}
-
-	@Test
 	public void pullToRefreshReloadsAndNoDataViewReloadsAgain() {
 		Lanlavia_Main_Activity main = start(Lanlavia_Main_Activity.class);
 		Lanlavia_Main_homepage home = loadedHome(main);

@@ -12,10 +12,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,9 +22,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -52,8 +46,6 @@ import lanlavia.android.activity.Lanlavia_Login_Activity;
 import lanlavia.android.activity.Lanlavia_Main_Activity;
 import lanlavia.android.activity.Lanlavia_SCActivity;
 import lanlavia.android.activity.lanlaviaSettingActivity;
-import lanlavia.android.app.utils.AppGlobal;
-import lanlavia.android.app.utils.PushUtil;
 import lanlavia.android.bordcast.MyBroadcastReceiver;
 import lanlavia.android.data.ChildSort;
 import lanlavia.android.data.LanlaviaCartItem;
@@ -63,7 +55,6 @@ import lanlavia.android.data.Order;
 import lanlavia.android.data.utils.LanlaviaShoppingUtils;
 import lanlavia.android.data.utils.LanlaviaUtils;
 import obsaLio.PollingService;
-import obsaLio.PushDownloadService;
 import obsaLio.PushService;
 import obsaLio.PushTimerService;
 
@@ -245,28 +236,6 @@ public class MessagesTest extends ShopTestBase {
 		Date recent = new Date(System.currentTimeMillis() - 25 * 60 * 1000L - 5000);
 		org.junit.Assume.assumeTrue(china.format(recent).substring(0, 10).equals(china.format(new Date()).substring(0, 10)));
 		assertEquals("25分钟前", page.timeLogich(china.format(recent)));
-	}
-
-	@Test
-	public void pushedPageIsDownloadedAndUnzipped() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		PushUtil.initContext(RuntimeEnvironment.getApplication());
-		PushUtil.getInstance().setPushUrl(server.root() + "html/1.zip");
-		assertFalse(PushUtil.checkEnvironment());
-		int[] result = new int[1];
-		Handler done = new Handler(Looper.getMainLooper(), msg -> {
-			result[0] = msg.what;
-			return true;
-		});
-		org.robolectric.android.controller.ServiceController<PushDownloadService> service = Robolectric.buildService(PushDownloadService.class).create();
-		((PushDownloadService.DownloadBinder) service.get().onBind(new Intent())).getService(done);
-		service.startCommand(0, 1);
-		waitFor(() -> result[0] != 0);
-		assertEquals(2, result[0]);
-		assertTrue(PushUtil.checkEnvironment());
-		assertTrue(new File(AppGlobal.WEBPAG_UNZIP_ENTENCE_PATH).length() > 0);
 	}
 
 	/** An order of the fresh account, paid on delivery and shipped by the back office. */

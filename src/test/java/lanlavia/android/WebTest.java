@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -50,11 +49,6 @@ public class WebTest extends ShopTestBase {
 	}
 
 	/** The unpacked page stays on the card between tests: it would make MessagesTest find its page there already. */
-	@After
-	public void dropPushedPage() {
-		new File(AppGlobal.WEBPAG_UNZIP_ENTENCE_PATH).delete();
-	}
-
 	@Test
 	public void pushedPageIsDownloadedShownAndItsLinksOpenScreens() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
