@@ -79,31 +79,6 @@ public class AccountTest extends ShopTestBase {
 		return start(Lanlavia_Main_Activity.class, new Intent().putExtra("showpage", 5));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T find(View root, Class<T> type) {
-		if (type.isInstance(root))
-			return (T) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	private static TextView findText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
-			return (TextView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	private static void type(View root, int id, String text) {
 		((TextView) root.findViewById(id)).setText(text);
 	}

@@ -1,6 +1,5 @@
 package lanlavia.android;
 
-import static lanlavia.android.HomeTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +42,6 @@ public class BrandsLifeTest extends ShopTestBase {
 		ViewGroup menu = (ViewGroup) ((ViewGroup) main.findViewById(R.id.BottomLayout)).getChildAt(0);
 		menu.getChildAt(index - 1).performClick();
 		idle();
-	}
-
-	private static void touch(View v, int action) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
 	}
 
 	private static Intent list(String action, String keyword, String childId, String childName) {

@@ -56,30 +56,12 @@ public class HomeTest extends ShopTestBase {
 		return find(main.findViewById(R.id.ContextLayout), Lanlavia_Main_homepage.class);
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root))
-			return (T) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/** Starts the main screen and waits until the home page shows the topic goods. */
 	private Lanlavia_Main_homepage loadedHome(Lanlavia_Main_Activity main) {
 		Lanlavia_Main_homepage home = homepage(main);
 		waitFor(() -> home.findViewById(R.id.contentlayouts) != null
 				&& ((ViewGroup) home.findViewById(R.id.contentlayouts)).getChildCount() > 0);
 		return home;
-	}
-
-	private static void touch(View v, int action) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
 	}
 
 	private static void resetSearchHistory() throws Exception {
