@@ -297,7 +297,7 @@ public class ImageUtils {
 	 * Returns 32 lowercase hex characters, or null if MD5 is unavailable. getBytes uses the
 	 * platform charset.
 	 */
-	private static String getMD5(String content) {
+	public static String getMD5(String content) {
 		String result = null;
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");

@@ -2,6 +2,7 @@ package lanlavia.android.data.utils;
 
 import android.os.Environment;
 
+import lanlavia.android.app.utils.ImageUtils;
 import lanlavia.android.data.SerializableData;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.security.MessageDigest;
 
 /**
  * 接口数据缓存：按请求地址把返回内容序列化保存到 SD 卡（.lanlavia/cache），没有 SD 卡时不缓存
@@ -98,22 +98,6 @@ public class SerializableUtils {
 		if (url == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			return null;
 		}
-		return new File(Environment.getExternalStorageDirectory() + "/.lanlavia/cache", getMD5(url));
-	}
-
-	private static String getMD5(String content) {
-		try {
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			md.update(content.getBytes("UTF-8"));
-			StringBuilder builder = new StringBuilder();
-			for (byte b : md.digest()) {
-				builder.append(Integer.toHexString((b >> 4) & 0xf));
-				builder.append(Integer.toHexString(b & 0xf));
-			}
-			return builder.toString();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return String.valueOf(content.hashCode());
+		return new File(Environment.getExternalStorageDirectory() + "/.lanlavia/cache", ImageUtils.getMD5(url));
 	}
 }
