@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,12 +29,17 @@ import org.json.JSONObject;
 final class Shop {
 	static final long DAY = 24 * 3600 * 1000L;
 	static final String DATA = "stubs/server/lanlavia/stub/catalogue.json";
+	/** The shop's clock: it writes its times in China time (GMT+8), as the app reads them. */
+	static final TimeZone CHINA = TimeZone.getTimeZone("GMT+08:00");
 
 	final String root;
 	final JSONObject data, config;
 	final Random rnd = new Random();
 	final long today0 = dayStart(System.currentTimeMillis());
 	private final SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	{
+		fmt.setTimeZone(CHINA);
+	}
 	private final UserApi userApi;
 	private final OrderApi orderApi;
 	private int seq = 1000, orderSeq = 0;
@@ -252,7 +258,7 @@ final class Shop {
 	}
 
 	static long dayStart(long t) {
-		Calendar c = Calendar.getInstance();
+		Calendar c = Calendar.getInstance(CHINA);
 		c.setTimeInMillis(t);
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,22 @@ public class AccountTest extends ShopTestBase {
 		assertTrue(app().isLoggedIn);
 		assertEquals(ShopServer.DEMO_USER, LanlaviaUtils.getInstance().getUserInfo().userName);
 		waitFor(() -> text(main, R.id.lanlavia_personal_UserName).equals(ShopServer.DEMO_USER));
+	}
+
+	@Test
+	public void registeringFromTheOverlayClosesItOnTheWayBack() {
+		app().setUserKey("");
+		ActivityController<Lanlavia_Main_Activity> screen = Robolectric.buildActivity(Lanlavia_Main_Activity.class,
+				new Intent().putExtra("showpage", 5)).setup();
+		Lanlavia_Main_Activity main = screen.get();
+		View popwins = main.findViewById(R.id.popwins);
+		popwins.findViewById(R.id.lanlavia_login_registrationbutton).performClick();
+		assertEquals(Lanlavia_Registration_Activity.class.getName(), nextStarted(main).getComponent().getClassName());
+		screen.pause().stop();
+		account("13911110003", "regpass123"); // what the registration screen does: the account is logged in
+		screen.restart().resume();
+		waitFor(() -> popwins.getVisibility() == View.GONE);
+		waitFor(() -> text(main, R.id.lanlavia_personal_UserName).equals("13911110003"));
 	}
 
 	@Test
@@ -361,7 +379,7 @@ public class AccountTest extends ShopTestBase {
 		fb.findViewById(R.id.lanlavia_submit).performClick();
 		waitFor(() -> dialogShows(fb.getString(R.string.server_errormessage)));
 		assertFalse(fb.isFinishing());
-		type(fb, R.id.advise, "物流很快");
+		type(fb, R.id.advise, "Nice app, 物流很快&服务好"); // sent whole, spaces and & too
 		fb.findViewById(R.id.lanlavia_submit).performClick();
 		waitFor(fb::isFinishing);
 		Field shop = ShopServer.class.getDeclaredField("shop");
@@ -370,6 +388,6 @@ public class AccountTest extends ShopTestBase {
 		Field feedback = state.getClass().getDeclaredField("feedback");
 		feedback.setAccessible(true);
 		List<?> sent = (List<?>) feedback.get(state);
-		assertTrue(sent.get(sent.size() - 1).toString().contains("物流很快"));
+		assertTrue(sent.get(sent.size() - 1).toString().contains("Nice app, 物流很快&服务好"));
 	}
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -174,6 +175,19 @@ public class BrandsLifeTest extends ShopTestBase {
 		assertEquals(2, expected.size());
 		waitFor(() -> names(content).equals(expected));
 		assertEquals(expected.size() * 2, content.getChildCount());
+	}
+
+	@Test
+	public void aSearchWithNoHitsSaysSo() {
+		LanlaviaItemListActivity screen = start(LanlaviaItemListActivity.class, list("search", "潜水艇", null, null));
+		ViewGroup content = (ViewGroup) screen.findViewById(R.id.lanlavia_itemlist_contentlayout);
+		waitFor(() -> textOf(content).equals("搜索记录为空\n"));
+		// again from the list's own field, with the keyboard's search key
+		EditText field = (EditText) screen.findViewById(R.id.lanlavia_itemlist_top_title);
+		field.setText("潜水艇");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("", textOf(content));
+		waitFor(() -> textOf(content).equals("搜索记录为空\n"));
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class CartTest extends ShopTestBase {
 		assertTrue(su.register(tel));
 		assertTrue(su.confirmRegister(tel, server.smsCode(tel), "cart2015ok", app()));
 		if (withAddress)
-			address("张丽", "上海", "上海市", "徐汇区", "漕溪北路88号");
+			address("张丽", "上海", "上海", "徐汇", "漕溪北路88号");
 	}
 
 	private static void address(String name, String province, String city, String district, String street) {
@@ -239,6 +239,8 @@ public class CartTest extends ShopTestBase {
 		withText(cart.getWindow().getDecorView(), "编辑").performClick();
 		CartCommodityItem bag = row(cart, "帆布双肩包");
 		assertEquals(View.VISIBLE, bag.findViewById(R.id.lanlavia_cart_Commodity_editLayout).getVisibility());
+		bag.findViewById(R.id.lanlavia_cart_Commodity_editjian).performClick(); // refused at 1: + then counts from 1
+		assertEquals("购买数量不可以小于零哦，亲", ShadowToast.getTextOfLatestToast());
 		bag.findViewById(R.id.lanlavia_cart_Commodity_editjia).performClick();
 		waitFor(() -> text(bag, R.id.lanlavia_cart_Commodity_itemnumText).equals("x2"));
 		assertEquals("小计:￥278.0", text(bag, R.id.lanlavia_cart_Commodity_Subtotal));
@@ -270,6 +272,9 @@ public class CartTest extends ShopTestBase {
 		assertEquals("3", text(scarf, R.id.lanlavia_cart_Commodity_editnum));
 		assertEquals("x3", text(scarf, R.id.lanlavia_cart_Commodity_itemnumText));
 		assertEquals(3, cart().get(0).amount);
+		// the refused change is forgotten: − counts from the 3 shown
+		scarf.findViewById(R.id.lanlavia_cart_Commodity_editjian).performClick();
+		waitFor(() -> text(scarf, R.id.lanlavia_cart_Commodity_itemnumText).equals("x2"));
 	}
 
 	@Test
@@ -279,7 +284,7 @@ public class CartTest extends ShopTestBase {
 		addToCart("11402", 1); // 139
 		Hand_Confirm_OrderActivity c = confirm(checkout());
 		assertEquals("张丽", text(c, R.id.lanlavia_orders_person));
-		assertEquals("上海省上海市市徐汇区区漕溪北路88号", text(c, R.id.lanlavia_orders_dizhisq));
+		assertEquals("上海省上海市徐汇区漕溪北路88号", text(c, R.id.lanlavia_orders_dizhisq));
 		assertEquals("×3件", text(c, R.id.shangpjies));
 		assertEquals("0.0", text(c, R.id.yunfei)); // 普通快递 is free over 199
 		assertEquals("¥257.00元", text(c, R.id.zongjine));
@@ -407,6 +412,8 @@ public class CartTest extends ShopTestBase {
 		shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("dizhi", other));
 		waitFor(() -> text(c, R.id.lanlavia_orders_person).equals("李明"));
 		assertTrue(text(c, R.id.lanlavia_orders_dizhisq).contains("解放南路1号"));
+		assertEquals("25.0", text(c, R.id.yunfei)); // its own freight, and the total with it
+		assertEquals("¥84.00元", text(c, R.id.zongjine));
 
 		touchUp(c.findViewById(R.id.lanlavia_orders_peihfs));
 		@SuppressWarnings("unchecked")
@@ -429,12 +436,34 @@ public class CartTest extends ShopTestBase {
 		assertEquals("lanlavia.android.activity.LanlaviaMyAddressActivity", started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("cans", 0));
 		// the address added there comes back, and the payment picker then offers its pay methods
-		address("张丽", "上海", "上海市", "徐汇区", "漕溪北路88号");
+		address("张丽", "上海", "上海", "徐汇", "漕溪北路88号");
 		LanlaviaReceiver added = LanlaviaUtils.getInstance().getReceiverList(c).get(0);
 		shadowOf(c).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("dizhi", added));
 		waitFor(() -> text(c, R.id.lanlavia_orders_person).equals("张丽"));
+		assertEquals("10.0", text(c, R.id.yunfei)); // its delivery and freight
+		assertEquals("¥99.00元", text(c, R.id.zongjine));
 		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
 		assertEquals(2, ((ArrayList<?>) open(c, Hand_Payment_OrderActivity.class).getIntent().getSerializableExtra("payWays")).size());
+		shadowOf(c).clearNextStartedActivities();
+		c.findViewById(R.id.tijiangdin).performClick();
+		assertEquals(Lanlavia_ZhiFPay_OrderActivity.class.getName(), nextStarted(c).getComponent().getClassName());
+	}
+
+	@Test
+	public void theSeededAddressShowsEachEndingOnce() {
+		AppOverallData.setContext(app());
+		login();
+		LanlaviaCartItem item = new LanlaviaCartItem();
+		item.goodsId = "117";
+		item.productId = "11701";
+		item.amount = 1;
+		item.price = 89;
+		LanlaviaCartBrandItem brand = new LanlaviaCartBrandItem();
+		brand.LanlaviaCartItemlist.add(item);
+		ArrayList<LanlaviaCartBrandItem> items = new ArrayList<LanlaviaCartBrandItem>();
+		items.add(brand);
+		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", items));
+		assertEquals("上海省上海市徐汇区漕溪北路88号", text(c, R.id.lanlavia_orders_dizhisq));
 	}
 
 	@Test

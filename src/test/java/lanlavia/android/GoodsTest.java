@@ -210,9 +210,11 @@ public class GoodsTest extends ShopTestBase {
 	}
 
 	@Test
-	public void addToCartLoggedOutOpensLogin() {
+	public void addToCartAndCouponsLoggedOutOpenLogin() {
 		Lanlavia_Commodity_DisplayActivity a = openGoods("101");
 		a.findViewById(R.id.gwc).performClick();
+		assertEquals(Lanlavia_Login_Activity.class.getName(), nextStarted(a).getComponent().getClassName());
+		a.findViewById(R.id.getcoupon).performClick();
 		assertEquals(Lanlavia_Login_Activity.class.getName(), nextStarted(a).getComponent().getClassName());
 	}
 

@@ -111,6 +111,9 @@ public class MessagesTest extends ShopTestBase {
 		assertEquals(Lanlavia_Commodity_DisplayActivity.class.getName(), screen(detail));
 		assertEquals("105", detail.getStringExtra("goodsId"));
 		assertTrue(detail.getBooleanExtra("isFromPush", false));
+		// the next push's notification opens its own goods
+		jpush("3", "111");
+		assertEquals("111", opens(shadowOf(notifications()).getNotification(1)).getStringExtra("goodsId"));
 	}
 
 	@Test
@@ -224,12 +227,19 @@ public class MessagesTest extends ShopTestBase {
 	}
 
 	@Test
-	public void messageTimesReadAnHourOldMessageAsItsClockTime() {
+	public void messageTimesReadAnHourOldMessageAsItsClockTime() throws Exception {
 		login();
 		Hand_All_MessageActivity page = start(Hand_All_MessageActivity.class);
 		// the app reads "now" as the server's (China) wall clock
 		SimpleDateFormat china = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		china.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+		// the newest message, an hour old, is dated by the server in China time and shown by it
+		waitFor(() -> rows(page) != null);
+		String sentAt = LanlaviaShoppingUtils.getInstance().getMessages().get(0).sendTime;
+		long age = System.currentTimeMillis() - china.parse(sentAt).getTime();
+		assertTrue(sentAt, age >= 3600 * 1000L && age < 2 * 3600 * 1000L);
+		String clock = sentAt.startsWith(china.format(new Date()).substring(0, 10)) ? sentAt.substring(11, 16).replaceFirst("^0", "") : "昨天";
+		assertEquals(clock, ((TextView) rows(page).getChildAt(0).findViewById(R.id.message_time)).getText().toString());
 		Date sent = new Date(System.currentTimeMillis() - 70 * 60 * 1000L);
 		org.junit.Assume.assumeTrue(china.format(sent).substring(0, 10).equals(china.format(new Date()).substring(0, 10)));
 		assertEquals(china.format(sent).substring(11, 16).replaceFirst("^0", ""), page.timeLogich(china.format(sent)));

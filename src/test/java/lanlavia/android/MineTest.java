@@ -269,6 +269,11 @@ public class MineTest extends ShopTestBase {
 		filter(page, R.id.lanlavia_coupon_markunused);
 		assertTrue(shown(page, R.id.lanlavia_coupon_layout2).contains("10元红包"));
 
+		// a code is sent as typed: one that only begins with a valid code is refused
+		AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
+		addCode(page, "NEWUSER20#2");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != added);
+		assertEquals("错误", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		// a code used once is refused, and nothing is added
 		addCode(page, "LANLAVIA10");
 		waitFor(() -> "错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));

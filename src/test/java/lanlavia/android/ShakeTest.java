@@ -167,6 +167,17 @@ public class ShakeTest extends ShopTestBase {
 		assertEquals(Lanlavia_Login_Activity.class.getName(), screen(nextStarted(me)));
 	}
 
+	@Test
+	public void aLoginAskedForByTheLotteryGoesOnToTheDraw() {
+		app().setUserKey("");
+		Lanlavia_Login_Activity login = start(Lanlavia_Login_Activity.class, new Intent().putExtra("target", "shock"));
+		((TextView) login.findViewById(R.id.lanlavia_loginusername)).setText(lanlavia.stub.ShopServer.DEMO_USER);
+		((TextView) login.findViewById(R.id.lanlavia_loginpassword)).setText(lanlavia.stub.ShopServer.DEMO_PASSWORD);
+		login.findViewById(R.id.lanlavia_login_submitbutton).performClick();
+		waitFor(login::isFinishing);
+		assertEquals(ShockMeActivity.class.getName(), screen(nextStarted(login)));
+	}
+
 	private static MydpImageView find(View v, String title) {
 		if (v instanceof MydpImageView && title.equals(((MydpImageView) v).adTile))
 			return (MydpImageView) v;

@@ -605,8 +605,8 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 			// NEW_TASK is set because the intent is started from the notification, outside this
 			// activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			// Request code 0 with FLAG_ONE_SHOT means the pending intent fires once only.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this , 0 , intent , PendingIntent.FLAG_ONE_SHOT);
+			// FLAG_ONE_SHOT fires once only; FLAG_UPDATE_CURRENT gives request code 0 this push's extras.
+			PendingIntent pendingIntent = PendingIntent.getActivity(this , 0 , intent , PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 			n.flags = Notification.FLAG_AUTO_CANCEL;
 			
 			n.setLatestEventInfo(

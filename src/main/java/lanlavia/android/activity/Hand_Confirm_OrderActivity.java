@@ -1015,7 +1015,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 			switch (resCode) {
 			case RESULT_OK:
 				// The chosen receiver's freight is reloaded off the UI thread; XINDIZHIYE then
-				// refreshes the address text.
+				// shows its address, delivery and freight.
 				new Thread() {
 					public void run() {
 						if (delivers != null) {
@@ -1338,6 +1338,16 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				lanlavia_orders_person.setText(receiver.name);
 				lanlavia_orders_tel.setText(receiver.tel);
 				lanlavia_orders_dizhisq.setText(receiver.province+"省"+receiver.city+"市"+receiver.district+"区"+receiver.address);
+				// 新收货人的配送方式和运费，同首次加载
+				if (delivers != null && delivers.size() != 0) {
+					price=delivers.get(0).price;
+					lanlavia_orders_peihfsname.setText(delivers.get(0).deliverMethodName + price);
+					deliverMethodId=delivers.get(0).deliverMethodId;
+					peisongfs.setText(delivers.get(0).deliverMethodId);
+					yunfei.setText(""+price);
+					// 积分框的监听按新运费重算应付金额
+					lanlavia_wo_txjif.setText(lanlavia_wo_txjif.getText().toString());
+				}
 				break;
 		}
 	}

@@ -459,13 +459,6 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(titleTextView.getWindowToken(),0); //强制隐藏键盘
 				
-				if(itemList.size()==0){
-					TextView tv = new TextView(LanlaviaItemListActivity.this);
-					tv.setPadding(25, 15, 25, 15);
-					tv.setTextSize(18.0f);
-					tv.setText("搜索记录为空");
-					contentLayout.addView(tv);
-				}
 				if(itemList!=null)
 				{
 					for(int i =0;i<itemList.size();i+=2)
@@ -645,6 +638,14 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 			case PIC_MODE:
 				setPicMode();
 			break;
+		}
+		// 没有商品时提示
+		if(itemList.size()==0){
+			TextView tv = new TextView(LanlaviaItemListActivity.this);
+			tv.setPadding(25, 15, 25, 15);
+			tv.setTextSize(18.0f);
+			tv.setText("搜索记录为空");
+			contentLayout.addView(tv);
 		}
 	}
 	/**

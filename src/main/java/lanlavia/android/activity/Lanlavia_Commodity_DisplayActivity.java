@@ -207,6 +207,10 @@ public class Lanlavia_Commodity_DisplayActivity extends Lanlavia_Base_Activity {
 		findViewById(R.id.getcoupon).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (!app.isLoggedIn) {
+					toLogin();
+					return;
+				}
 				Intent intent = new Intent(Lanlavia_Commodity_DisplayActivity.this, getCouponActivity.class);
 				intent.putExtra("goodsId", item.goodsId);
 				intent.putExtra("Brand", item.brand);

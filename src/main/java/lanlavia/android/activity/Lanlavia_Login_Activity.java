@@ -32,6 +32,10 @@ public class Lanlavia_Login_Activity extends Lanlavia_Base_Activity {
 			Lanlavia_Main_loginpage.setloginSuccessListener(new Lanlavia_Main_loginpage.loginSuccessListener() {
 				@Override
 				public void loginSuccess() {
+					// 从摇奖来的登录，登录后接着去摇奖
+					if ("shock".equals(getIntent().getStringExtra("target"))) {
+						startActivity(new Intent(Lanlavia_Login_Activity.this, ShockMeActivity.class));
+					}
 					thisfinish();
 				}
 

@@ -107,6 +107,14 @@ public class Lanlavia_Main_Activity extends Lanlavia_Base_Activity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 从注册页回来时已登录：当前页去掉登录页并加载，同 loginSuccess
+		if (bottomMenu != null && popwins.getVisibility() == View.VISIBLE && BottomMenu.app.isLoggedIn)
+			showPage(nowpage);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null && bottomMenu != null) {

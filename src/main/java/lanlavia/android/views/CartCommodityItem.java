@@ -104,6 +104,7 @@ public class CartCommodityItem extends LinearLayout {
 											.valueOf(newamount)).toString());
 							getChangeSuccess();
 						} else {
+							newamount = oldamount;
 							Toast.makeText(context, "购买数量不可以小于零哦，亲", 1000)
 									.show();
 						}
@@ -175,7 +176,7 @@ public class CartCommodityItem extends LinearLayout {
 			@Override
 			public void handleMessage(Message msg) {
 				// 0 commits the pending amount to the model and the labels. 1 and 2 put the
-				// confirmed amount back into the field.
+				// confirmed amount back into the field and the count.
 				if (msg.what == 0) {
 					oldamount = newamount;
 					LanlaviaCartItem.amount = oldamount;
@@ -185,9 +186,11 @@ public class CartCommodityItem extends LinearLayout {
 					ChangeNumGetPriceListener.ChangeNumGetPrice(LanlaviaCartItem,
 							true, true);
 				} else if (msg.what == 1) {
+					newamount = oldamount;
 					lanlavia_cart_Commodity_editnum.setText(String.valueOf(oldamount));
 					Toast.makeText(context, "数量不足了哦,亲!", 1000).show();
 				} else if (msg.what == 2) {
+					newamount = oldamount;
 					lanlavia_cart_Commodity_editnum.setText(String.valueOf(oldamount));
 					Toast.makeText(context, "网络不给力哦,亲!", 1000).show();
 				}
@@ -277,6 +280,7 @@ public class CartCommodityItem extends LinearLayout {
 					if (newamount > 0) {
 						getChangeSuccess();
 					} else {
+						newamount = oldamount;
 						lanlavia_cart_Commodity_editnum.setText(String.valueOf(oldamount));
 						Toast.makeText(context, "购买数量不可以小于零哦，亲", 1000).show();
 					}

@@ -193,8 +193,8 @@ public class PushUtil {
         Intent intent =makeIntent(push);
         if(null != intent){
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	// Request code 0 with FLAG_ONE_SHOT means the pending intent can be fired only once.
-        	PendingIntent pt=PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        	// FLAG_ONE_SHOT fires once; FLAG_UPDATE_CURRENT gives the shared request code 0 this push's extras.
+        	PendingIntent pt=PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         	note.setLatestEventInfo(mContext.getApplicationContext(), "来自示例商城的信息：",push.Title, pt);
         	// Clearing all notifications and reusing id 1 keeps at most one push notification on
         	// screen.
@@ -222,7 +222,7 @@ public class PushUtil {
         not.audioStreamType=-1;
         if(intent!=null){
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   
-        	PendingIntent pt=PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_ONE_SHOT);
+        	PendingIntent pt=PendingIntent.getActivity(mContext, 0, intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         	not.flags=Notification.FLAG_AUTO_CANCEL; 
         	not.setLatestEventInfo(mContext, "来自示例商城的信息：",push.Title, pt);        	 
         	manager.cancelAll();

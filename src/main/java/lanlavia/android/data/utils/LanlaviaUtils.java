@@ -739,8 +739,14 @@ public class LanlaviaUtils {
 	public boolean feed_back(feedBack feedback){
 		
 		boolean result = false;
-		String url = HttpAddress + "method=app&func=feed_back&Key="
-				+ key + "&Content=" + feedback.getContent()+"&Contact="+feedback.getContact()+"&MobileVersion="+feedback.getMobileVersion();
+		ArrayList<NameValuePair> values = new ArrayList<NameValuePair>();
+		values.add(new BasicNameValuePair("method", "app"));
+		values.add(new BasicNameValuePair("func", "feed_back"));
+		values.add(new BasicNameValuePair("Key", key));
+		values.add(new BasicNameValuePair("Content", feedback.getContent()));
+		values.add(new BasicNameValuePair("Contact", feedback.getContact()));
+		values.add(new BasicNameValuePair("MobileVersion", feedback.getMobileVersion()));
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 
 		JSONObject object = getData(url);
 		if (object != null) {
@@ -943,8 +949,12 @@ public class LanlaviaUtils {
 	// 添加优惠券
 	public int addCoupon(String couponNum) {
 		int result = 2;
-		String url = HttpAddress + "method=bonus&func=add_user_bonus&Key="
-				+ key + "&Code=" + couponNum;
+		ArrayList<NameValuePair> values = new ArrayList<NameValuePair>();
+		values.add(new BasicNameValuePair("method", "bonus"));
+		values.add(new BasicNameValuePair("func", "add_user_bonus"));
+		values.add(new BasicNameValuePair("Key", key));
+		values.add(new BasicNameValuePair("Code", couponNum));
+		String url = HttpAddress + URLEncodedUtils.format(values, "UTF-8");
 		JSONObject object = getData(url);
 
 		if (object != null) {
