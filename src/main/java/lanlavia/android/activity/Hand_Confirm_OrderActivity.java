@@ -202,6 +202,22 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 
 	}
 
+	/** 配送方式和运费取 delivers 的第一个 */
+	private void showDelivers() {
+		if (delivers != null) {
+			if (delivers.size() == 0) {
+				deliverMethodId="";
+			} else {
+				price=delivers.get(0).price;
+				lanlavia_orders_peihfsname.setText(delivers.get(0).deliverMethodName
+								+ price);
+				deliverMethodId=delivers.get(0).deliverMethodId;
+				peisongfs.setText(delivers.get(0).deliverMethodId);
+				yunfei.setText(""+price);
+			}
+		}
+	}
+
 	/** 按运费集合的支付方式建立 payWays */
 	private void setPayWays() {
 		// 包含支付方式map的list集合
@@ -379,18 +395,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 			// The default delivery comes from mapp key 0, matching the default online payment "0"
 			// in zffangshi.
 			delivers =mapp.get(0);
-			if (delivers != null) {
-				if (delivers.size() == 0) {
-					deliverMethodId="";
-				} else {
-					price=delivers.get(0).price;
-					lanlavia_orders_peihfsname.setText(delivers.get(0).deliverMethodName
-									+ price);
-					deliverMethodId=delivers.get(0).deliverMethodId;
-					peisongfs.setText(delivers.get(0).deliverMethodId);
-					yunfei.setText(""+price);
-				}
-			}
+			showDelivers();
 		}
 
 		quanbujifhh=(TextView) findViewById(R.id.quanbujifhh);
@@ -1339,15 +1344,10 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				lanlavia_orders_tel.setText(receiver.tel);
 				lanlavia_orders_dizhisq.setText(receiver.province+"省"+receiver.city+"市"+receiver.district+"区"+receiver.address);
 				// 新收货人的配送方式和运费，同首次加载
-				if (delivers != null && delivers.size() != 0) {
-					price=delivers.get(0).price;
-					lanlavia_orders_peihfsname.setText(delivers.get(0).deliverMethodName + price);
-					deliverMethodId=delivers.get(0).deliverMethodId;
-					peisongfs.setText(delivers.get(0).deliverMethodId);
-					yunfei.setText(""+price);
-					// 积分框的监听按新运费重算应付金额
+				showDelivers();
+				// 积分框的监听按新运费重算应付金额
+				if (!yunfei.getText().toString().equalsIgnoreCase(""))
 					lanlavia_wo_txjif.setText(lanlavia_wo_txjif.getText().toString());
-				}
 				break;
 		}
 	}

@@ -140,46 +140,6 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 			ActivityName = "商品列表界面";
 		}
 	}
-	/**
-	 * Draws itemList on the main thread as two-per-row grid cells, and adds an empty-result notice
-	 * when there are no items.
-	 */
-	Handler moreHandler1 = new Handler(){
-
-		@Override
-		public void handleMessage(Message msg) {
-			
-			if(itemList.size()==0){
-				TextView tv = new TextView(LanlaviaItemListActivity.this);
-				tv.setPadding(25, 15, 25, 15);
-				tv.setTextSize(18.0f);
-				tv.setText("搜索记录为空");
-				contentLayout.addView(tv);
-			}
-			if(itemList.size()<16)
-			{
-				setMore = false;
-			}
-			for(int i =0;i<itemList.size();i++)
-			{
-				if(i%2==0){
-					LinearLayout layout = new LinearLayout(LanlaviaItemListActivity.this);
-					layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-					layout.setOrientation(LinearLayout.HORIZONTAL);
-					layout.setPadding(0, 10, 0, 10);
-					mList.add(itemList.get(i).imgM + "/" + i);
-					layout.addView(getGridView(itemList.get(i)));
-					if(i<itemList.size()-1)
-					{
-						mList.add(itemList.get(i+1).imgM + "/" + i);
-						layout.addView(getGridView(itemList.get(i+1)));
-					}
-					contentLayout.addView(layout);
-				}
-			}
-		}
-	};
-	
 	@Override
 	protected void initPageView()
 	{
