@@ -237,6 +237,13 @@ public class MineTest extends ShopTestBase {
 		idle();
 	}
 
+	/** Waits past the progress dialog that addCode shows for the title of the answer's dialog. */
+	private static String answer() {
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != progress);
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
 	/** Picks a status in the filter popup of the title bar's "筛选" button. */
 	private static void filter(LanlaviaMycouponActivity page, int item) {
 		ViewGroup bar = page.lanlavia_HomePage_TopLayout;
@@ -270,13 +277,11 @@ public class MineTest extends ShopTestBase {
 		assertTrue(shown(page, R.id.lanlavia_coupon_layout2).contains("10元红包"));
 
 		// a code is sent as typed: one that only begins with a valid code is refused
-		AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
 		addCode(page, "NEWUSER20#2");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != added);
-		assertEquals("错误", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+		assertEquals("错误", answer());
 		// a code used once is refused, and nothing is added
 		addCode(page, "LANLAVIA10");
-		waitFor(() -> "错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		assertEquals("错误", answer());
 		assertEquals(2, LanlaviaUtils.getInstance().getCouponList().size());
 	}
 
