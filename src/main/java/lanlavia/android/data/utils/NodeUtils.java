@@ -6,8 +6,6 @@ import lanlavia.android.app.utils.AppGlobal;
 import lanlavia.android.data.Node;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 
 /**
  * 读取缓存在 AppGlobal.LOCAL_NODE_PATH 下的节点（文件名为节点 id）
@@ -28,21 +26,7 @@ public class NodeUtils {
 		if (!file.exists()) {
 			return null;
 		}
-		ObjectInputStream in = null;
-		try {
-			in = new ObjectInputStream(new FileInputStream(file));
-			return (Node) in.readObject();
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return null;
+		Object node = SerializableUtils.readObject(file);
+		return node instanceof Node ? (Node) node : null;
 	}
 }

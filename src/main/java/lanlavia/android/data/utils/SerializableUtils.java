@@ -40,13 +40,21 @@ public class SerializableUtils {
 		if (file == null || !file.exists()) {
 			return null;
 		}
+		Object data = readObject(file);
+		if (data instanceof SerializableData && url.equals(((SerializableData) data).url)) {
+			return ((SerializableData) data).content;
+		}
+		return null;
+	}
+
+	/**
+	 * @return 文件里序列化的对象，读取失败时为 null
+	 */
+	static Object readObject(File file) {
 		ObjectInputStream in = null;
 		try {
 			in = new ObjectInputStream(new FileInputStream(file));
-			SerializableData data = (SerializableData) in.readObject();
-			if (url.equals(data.url)) {
-				return data.content;
-			}
+			return in.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
