@@ -258,8 +258,8 @@ final class OrderApi {
 			JSONObject r = o.receiver;
 			return ok("orderInfoItem", o("ReceiverID", o.receiverId, "status", o.state, "payMeasure", o.pay, "orderId", o.id, "deliverMeasure",
 					o.deliverName, "isComment", canComment(o) ? 0 : 1, "date", s.date(o.date), "orderRemark", o.remark, "ReceiverName",
-					r.optString("Name"), "ReceiverTel", r.optString("Tel"), "ReceiverAddress", r.optString("Province") + r.optString("City")
-							+ r.optString("District") + r.optString("Address"), "TotalPrice", o.total, "Freight", o.freight, "ItemArray",
+					r.optString("Name"), "ReceiverTel", r.optString("Tel"), "ReceiverAddress", r.optString("Province") + "省" + r.optString("City")
+							+ "市" + r.optString("District") + "区" + r.optString("Address"), "TotalPrice", o.total, "Freight", o.freight, "ItemArray",
 					arr(items(o))));
 		}
 		case "order.get_order_count": {

@@ -47,9 +47,9 @@ public class ShopServer {
 	public static final String DEMO_PASSWORD = "lanlavia123";
 
 	/**
-	 * Private half of the RSA 1024 key pair whose public half (X.509, base64) is in
-	 * /work/tools/rsa_public.txt, which app.utils.Rsa.encryptByPublic uses ("RSA/ECB/PKCS1Padding",
-	 * base64 text). The server decrypts the passwords it receives with it and signs pay parameters.
+	 * Private half of the RSA 1024 key pair whose public half (X.509, base64) is the key in
+	 * app.utils.Rsa, the one Rsa.encryptByPublic uses ("RSA/ECB/PKCS1Padding", base64 text).
+	 * The server decrypts the passwords it receives with it and signs pay parameters.
 	 */
 	static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBALhfrRnXIRJsLz5+kUwYtpS6LmuyZAubn9REJiMtE2frXt/X/k9nfoHwPZyS3U1BP1dJbiBfw0sL+tAFDif2tbTaTh97n/LFBH6KbKrYS0HOjSdY6E9J5N0s+dNihUi80BKK4P8RWvtrxxtNGyIlfrEkzGkullkFYeDIWZGXe9xjAgMBAAECgYABgg/aE+nFwlexzK9Iy2aFqJIdq7BokJCCaY/HHpCrLXjDTCsgh0cxLiBttT3HRPCUmrFrP5sTyZX+VhPvft0hMXiLGbSrmaDVpL0QDF5GCdpLLQMSGOqgIzA0FKeUIg/6pGcdc6QuMzm5/lrt37GkZiB0C81c0BbyhbQxQfturQJBANN/u6hYlU3eRcHuP3ZglAA9nzvrFMSsQNgBeOluV5eZzIKZFuwtrFPgAg2Q4fm+eKC1qVeD0r8SlcSA0M4Izq0CQQDfKtvnWjzL9Bx5MthtbQsdZ6w3NAf73rj0A/Z8ThSuJBWdlw+HpIrrKKGtOJIeOeZwEGlfNEdRwAer1YpxgAlPAkEAnjs3I1i6wxojKFbdpevVbmSr6AEVdZrFnJVlZ4cFA0euaJquOp5lCg9SmeGmHtmwl9OxUOcv2YHHCM+y6CJQtQJAF8yNSP3Rj/qHctFeTUUcs1UUA4sT8uNMnBE0HwuAnxWQDI9Ig7GjcvKRU1S+GGUaUwcdBZ8gn/I3nzaVngcGdwJATEFt6ViOPOanplucuhVv7KKu0CO5F93JzgDxcfKwFzUlv5z2kdSmW2YBnq0XQG5JclK/YLww7y1qlZ/kU11scw==";
 

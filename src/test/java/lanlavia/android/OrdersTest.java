@@ -270,6 +270,7 @@ public class OrdersTest extends ShopTestBase {
 				.getJSONArray("contentArray").getJSONObject(0).getString("content");
 		String shown = textOf(content);
 		assertTrue(shown, shown.contains("收件人:张丽"));
+		assertTrue(shown, shown.contains("收件地址  上海省上海市徐汇区漕溪北路88号")); // as the confirm page writes it
 		assertTrue(shown, shown.contains(latest));
 		assertTrue(shown, shown.contains("商务纯棉长袖衬衫"));
 		assertTrue(shown, shown.contains("订单编号：" + id));
