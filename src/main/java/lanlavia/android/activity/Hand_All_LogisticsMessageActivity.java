@@ -565,9 +565,11 @@ public class Hand_All_LogisticsMessageActivity extends Lanlavia_Base_Activity
 			}
 			else
 			{
-				matrix.postScale(1 / scalew, 1 / scalew);
+				matrix.postScale(scalew, scalew);
 			}
 			
+			Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			image.setImageBitmap(scaled);
 			image.setMaxWidth(dm.widthPixels);
 			int ss;
 			if(dm.heightPixels>bitmap.getHeight())
@@ -578,8 +580,8 @@ public class Hand_All_LogisticsMessageActivity extends Lanlavia_Base_Activity
 			{
 				ss=bitmap.getHeight();
 			}
-			image.setMaxWidth(ss);
-			if (bitmap != null && bitmap.isRecycled())
+			image.setMaxHeight(ss);
+			if (bitmap != null && !bitmap.isRecycled() && scaled != bitmap)
 				bitmap.recycle();
 		}
 }
