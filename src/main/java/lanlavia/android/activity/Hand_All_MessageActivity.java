@@ -142,8 +142,8 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 			 lv.removeAllViews();
 			 LinearLayout contextLayoutt = new LinearLayout(this);
 			 contextLayoutt.setOrientation(LinearLayout.VERTICAL);
-			 // In this branch the title stays visible and unread colouring ignores isExpired,
-			 // unlike the branch below.
+			 // This branch sets title visibility and unread colouring the same way as the
+			 // branch below.
 			 if(comments.size() > 20){
 				// 超过20条时只显示前21条
 				for(int i = 0; i <= 20; i++){
@@ -162,7 +162,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 						message_time.setText(timeLogich(item.sendTime+""));
 						final FrameLayout layout1 = (FrameLayout) contextLinearLayout.findViewById(R.id.layoutcontentt);
 						final FrameLayout layout2 = (FrameLayout) contextLinearLayout.findViewById(R.id.messageimgitems);
-						if(item.isRead.equalsIgnoreCase("0")){
+						if(item.isRead.equalsIgnoreCase("0") && item.isExpired != 1){
 							title.setTextColor(getResources().getColor(
 									R.color.supergridview_background));
 							txt.setTextColor(getResources().getColor(
@@ -174,6 +174,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 									R.color.handugrey));
 						}
 						if(item.img.equalsIgnoreCase("")){
+							title.setVisibility(View.VISIBLE);
 							img.setVisibility(View.GONE);
 							if(item.isExpired == 1){
 								// Posted so the overlay is added after layout, when the measured
@@ -187,6 +188,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 							}	
 						}else{
 							img.setVisibility(View.VISIBLE);
+							title.setVisibility(View.GONE);
 							if(item.isExpired == 1){
 								// Same deferral as above, sized from layout2 itself.
 								layout2.post(new Runnable() {
@@ -280,7 +282,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 	   
 	}
 	/**
-	 * Covers layout1 with a translucent "活动已结束" label sized to img's measured size.
+	 * Covers layout1 with a translucent "活动已结束" label sized to layout1's measured size.
 	 */
 	public void  timeLogicc(FrameLayout layout1,MyMessageImageView img){
 		TextView textView = new TextView(this);  
@@ -288,7 +290,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 		textView.setTextSize(20);
 		textView.setText("活动已结束");
 		textView.setGravity(Gravity.CENTER);
-		ViewGroup.LayoutParams lpp=new ViewGroup.LayoutParams(img.getMeasuredWidth(),img.getMeasuredHeight());
+		ViewGroup.LayoutParams lpp=new ViewGroup.LayoutParams(layout1.getMeasuredWidth(),layout1.getMeasuredHeight());
 		textView.setLayoutParams(lpp);
 		textView.setBackgroundColor(Color.parseColor("#86222222")); 
 		ViewGroup parent = (ViewGroup) textView.getParent();  
@@ -555,16 +557,15 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 		
 		comments = LanlaviaShoppingUtils.getInstance().getMessages();
 		if (comments != null && comments.size() > 0) {
-			// Sorts newest first. The comparator never returns 0, so equal times are ordered
-			// arbitrarily. A sendTime that stringToDate cannot parse yields null, and calling
-			// before on it throws.
+			// Sorts newest first. Equal times keep their original order. A sendTime that
+			// stringToDate cannot parse yields null, and calling compareTo on it throws.
 			Collections.sort(comments, new Comparator<LanlaviaMessageItem>() {
 				@Override
 				public int compare(LanlaviaMessageItem lhs, LanlaviaMessageItem rhs) {
 					Date date1 = stringToDate(lhs.sendTime);
 					Date date2 = stringToDate(rhs.sendTime);
 					
-					return date1.before(date2) ?1 : -1;
+					return date2.compareTo(date1);
 				}
 			});
 			
@@ -640,16 +641,17 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 		image.setScaleType(ImageView.ScaleType.MATRIX);
 		Matrix matrix = new Matrix();
 		image.setAdjustViewBounds(true);
-		// With a 1080 px screen and a 540 px bitmap, scalew = 2 and the matrix scales by 0.5. With
-		// a 2160 px bitmap, scalew = 0.5 and it scales by 0.5 too.
+		// With a 1080 px screen and a 540 px bitmap, scalew = 2 and the matrix scales by 2. With
+		// a 2160 px bitmap, scalew = 0.5 and it scales by 0.5.
 		if(dm.widthPixels < bitmap.getWidth()){
 			matrix.postScale(scalew, scalew);// 长和宽放大缩小的比例
 		}else{
-			matrix.postScale(1/scalew, 1/scalew);// 长和宽放大缩小的比例
+			matrix.postScale(scalew, scalew);// 长和宽放大缩小的比例
 		}
+		image.setImageMatrix(matrix);
 		image.setMaxWidth(dm.widthPixels);
 		float ss = (dm.heightPixels > bitmap.getHeight()) ? dm.heightPixels : bitmap.getHeight();
-		image.setMaxWidth((int)ss);
+		image.setMaxHeight((int)ss);
 		if(bitmap != null && !bitmap.isRecycled()){
 			bitmap.recycle();
 		}
