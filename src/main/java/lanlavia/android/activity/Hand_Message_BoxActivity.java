@@ -482,11 +482,10 @@ try {
 			int minutes = (int)(diff % 3600) / 60;
 			// Always 0, because a remainder below 60 divided by 60 is 0.
 			int miao = (int)(diff % 60) / 60;
-				// Same calendar day: more than one hour old shows the clock time, e.g. 9:05.
-				// Otherwise 2–59 minutes shows "N分钟前" and anything else shows 刚刚. A gap of 90
-				// minutes gives hours 1, which is not above 1, so it shows "30分钟前".
+				// Same calendar day: one hour old or more shows the clock time, e.g. 9:05.
+				// Otherwise 2–59 minutes shows "N分钟前" and anything else shows 刚刚.
 				if (days2 < 1) {
-					if (hours > 1) {
+					if (hours >= 1) {
 						if (enminutes < 10) {
 							timee =  endhours + ":0" + enminutes;
 						} else {
@@ -627,7 +626,7 @@ try {
 		comments = LanlaviaShoppingUtils.getInstance().getMessages(); // 得到的所有MSG数据
 		// 数据倒序
 		if (comments != null && comments.size() > 0) {
-			// Sorts newest first. It never returns 0, so equal times compare as -1. Every sendTime
+			// Sorts newest first. Equal times compare as 0. Every sendTime
 			// must parse as yyyy-MM-dd HH:mm, because stringToDate returns null otherwise.
 			Collections.sort(comments,
 					new Comparator<LanlaviaMessageItem>() {
@@ -636,6 +635,9 @@ try {
 								LanlaviaMessageItem rhs) {
 							Date dateLeft = stringToDate(lhs.sendTime);
 							Date dateRight = stringToDate(rhs.sendTime);
+							if (dateLeft.equals(dateRight)) {
+								return 0;
+							}
 							if (dateLeft.before(dateRight)) {
 								return 1;
 							} else {
