@@ -106,6 +106,7 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 					Toast.makeText(getApplicationContext(), "添加成功",
 							Toast.LENGTH_LONG).show();
 					preferentials = (ArrayList<Coupon>) msg.obj;
+					list1 = preferentials;
 					map1.clear();
 					// This is a new list, so a new adapter is built below. getCount of the old
 					// adapter would still read the list it was built with.
@@ -291,7 +292,7 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 						pd.show();
 					
 					// The coupon call runs off the main thread, and the result goes back through
-					// handlers. list1 is rebuilt on this worker thread.
+					// handlers. A new coupon list is built on this worker thread, and the handler makes it list1.
 					new Thread() {
 						public void run() {
 							int resultCoupon = LanlaviaUtils.getInstance().addCoupon(couponNum);
@@ -299,22 +300,23 @@ public class Hand_Red_DealsActivity extends Lanlavia_Base_Activity {
 							Message message = new Message();
 							if(resultCoupon == 0) {
 							ArrayList<Coupon> list = LanlaviaUtils.getInstance().getCouponList();
+							ArrayList<Coupon> fresh = list1;
 							if (list != null) {
 							// the refreshed list contains all coupons, so rebuild instead of appending
-							list1.clear();
+							fresh = new ArrayList<Coupon>();
 							for (int i = 0; i < list.size(); i++) {
 								Coupon cp = list.get(i);
 								switch (cp.kindCode) {
 								case 1:
 									// same totalPrice filter as map1 in the handler, so rows and list1 line up
 									if (cp.status == 2 && totalPrice >= cp.startPrice) {
-										list1.add(cp);
+										fresh.add(cp);
 									}
 									break;
 								}
 							}
 							}
-							message.obj = list1;
+							message.obj = fresh;
 							}
 							message.arg1 = resultCoupon;
 							message.what = ADD_COUPON;
