@@ -446,6 +446,7 @@ public class LanlaviaCartEditActivity extends Lanlavia_Base_Activity {
 		delLayout.addView(delButton);
 		
 		result.addView(amountLayout);
+		result.addView(delLayout);
 		return result;
 	}
 
