@@ -283,7 +283,7 @@ public class LanlaviaChangePassWordActivity extends Lanlavia_Base_Activity {
                 .equals(lanlavia_changpass_confirmpass_EditText.getText().toString().trim())) {
             ShowToast("确认密码和新密码输入不一致");
         } else if (lanlavia_changpass_newpass_EditText.getText().toString().trim()
-                .equalsIgnoreCase(lanlavia_changpass_oldpass_EditText.getText().toString().trim())) {
+                .equals(lanlavia_changpass_oldpass_EditText.getText().toString().trim())) {
             ShowToast("新密码与当前密码不能一致");
         } else {
             // The request runs off the UI thread, and its result comes back only through
