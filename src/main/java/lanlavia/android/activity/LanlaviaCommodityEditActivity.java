@@ -308,7 +308,7 @@ public class LanlaviaCommodityEditActivity extends Lanlavia_Base_Activity {
 				result.addView(cartText);
 				
 				ColorValueView = new TextView(this);
-				ColorValueView.setText(sizevalue);
+				ColorValueView.setText(colorvalue);
 				ColorValueView.setTextColor(Color.WHITE);
 				ColorValueView.setBackgroundColor(Color.rgb(200, 10, 40));
 				ColorValueView.setGravity(Gravity.CENTER);
@@ -330,7 +330,7 @@ public class LanlaviaCommodityEditActivity extends Lanlavia_Base_Activity {
 				result.addView(cartText1);
 				
 				SizeValueView = new TextView(this);
-				SizeValueView.setText(colorvalue);
+				SizeValueView.setText(sizevalue);
 				SizeValueView.setTextColor(Color.WHITE);
 				SizeValueView.setTextSize(18);
 				SizeValueView.setPadding(10, 10, 10, 10);
@@ -585,10 +585,10 @@ public class LanlaviaCommodityEditActivity extends Lanlavia_Base_Activity {
 			@Override
 			public void onClick(View v) {
 
-				delDialog.show();
 				// Only flag "2" items are deleted on the server. On success, code 3 closes the
 				// page without setting a result.
 				if(item.flag.equals("2")){
+					delDialog.show();
 					Thread delThread = new Thread() {
 						@Override
 						public void run() {
@@ -611,6 +611,7 @@ public class LanlaviaCommodityEditActivity extends Lanlavia_Base_Activity {
 		});
 		delLayout.addView(delButton);
 		result.addView(amountLayout);
+		result.addView(delLayout);
 
 
 
