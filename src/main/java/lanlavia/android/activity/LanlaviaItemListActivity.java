@@ -76,6 +76,7 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 	private int index = 0;
 	int[]location = new int[2];
 	private boolean setMore = true;
+	private boolean loadingMore = false;
 	private List<String> mList = null;
 	private int mode = 0;
 	private static final int GRID_MODE = 0;
@@ -389,18 +390,19 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 	}
 	private void getMore()
 	{
+		final ArrayList<LanlaviaGoods> base = itemList;
 		Thread getMoreThread = new Thread(){
 
 			public void run(){
 				//每页16条，按已加载数量计算下一页
-				int page = itemList.size()/16 + 1;
+				int page = base.size()/16 + 1;
 				moreList = null;
 				if(action.equals("sort")){
 					moreList = LanlaviaUtils.getInstance().getItemList(sort.childSortId,selectMode, page);
 				}else{
 					moreList = LanlaviaUtils.getInstance().search(keyword, selectMode,page,null);
 				}
-				moreHandler.sendEmptyMessage(1);
+				moreHandler.sendMessage(moreHandler.obtainMessage(1, base));
 			}
 		};
 		getMoreThread.start();
@@ -461,6 +463,12 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 		@Override
 		public void handleMessage(Message msg)
 		{
+			loadingMore = false;
+			// A page fetched for a list that has since been reloaded is dropped.
+			if(msg.obj != itemList)
+			{
+				return;
+			}
 			// A null or empty page returns early and leaves setMore unchanged.
 			if(moreList==null||moreList.size()==0)
 			{
@@ -587,6 +595,11 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 	 * changes.
 	 */
 	private void changeMode(){
+		if(itemList == null)
+		{
+			itemList = new ArrayList<LanlaviaGoods>();
+			setMore = false;
+		}
 		contentLayout.removeAllViews();
 		switch (mode){
 			case GRID_MODE:
@@ -800,6 +813,7 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 			saleImageView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth/22,screenWidth/22));
 			saleImageView.setScaleType(ScaleType.FIT_XY);
 			saleImageView.setImageResource(R.drawable.lanlavia_onsale_left);
+			frame.addView(saleImageView);
 		}
 
 		LinearLayout textLayout = new LinearLayout(LanlaviaItemListActivity.this);
@@ -894,6 +908,7 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 			saleImageView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth/8,screenWidth/8));
 			saleImageView.setScaleType(ScaleType.FIT_XY);
 			saleImageView.setImageResource(R.drawable.lanlavia_onsale_left);
+			frame.addView(saleImageView);
 		}
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(screenWidth/2 - 20, LayoutParams.WRAP_CONTENT);
 		TextView nameText = new TextView(LanlaviaItemListActivity.this);
@@ -1212,8 +1227,9 @@ public class LanlaviaItemListActivity extends Lanlavia_Base_Activity implements 
 			// once a page came back short.
 			if (view.getMeasuredHeight() <= v.getScrollY() + v.getHeight())
 			{
-				if(setMore)
+				if(setMore && !loadingMore)
 				{
+					loadingMore = true;
 					getMore();
 				}
 			}
