@@ -123,6 +123,7 @@ public class LanlaviaLoadingActivity extends Activity {
                     intent.putExtra("showpage", 1);
                     startActivity(intent);
                     finish();
+                    timer.cancel();
                 }
             };
             
