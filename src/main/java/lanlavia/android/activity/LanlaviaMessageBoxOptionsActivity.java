@@ -51,7 +51,7 @@ public class LanlaviaMessageBoxOptionsActivity extends Lanlavia_Base_Activity {
 	@Override
 	protected void initData() {
 		super.initData();
-		ActivityName = "修改密码";
+		ActivityName = "消息盒子";
 	}
 
 	private void thisfinish() {
