@@ -151,6 +151,10 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 					list=ma.getList();
 					// The index comes from the adapter, set at the last row click (0 = the first,
 					// default address). list must hold an entry at that index.
+					if (list.isEmpty()) {
+						Toast.makeText(LanlaviaMyAddressActivity.this, "暂无地址，请先添加地址", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					positionn = ma.getDposition();
 					LanlaviaReceiver dizhi = list.get(positionn);
 					bd.putSerializable("dizhi", dizhi);
