@@ -74,8 +74,8 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		
 		details = LanlaviaShoppingUtils.getInstance().getDeliverDetail(orderId);
 		// When no delivery details come back, nothing else is loaded: list, orderPrice,
-		// orderDetail, the colours and dpsize all stay unset. initViews checks the same condition
-		// and builds no content in that case, so the two checks must stay in step.
+		// orderDetail, the colours and dpsize all stay unset. initViews checks the same condition,
+		// plus a missing orderDetail, and builds no content in either case, so the checks must stay in step.
 		if(details==null || details.details == null) {
 			
 		}else
@@ -121,7 +121,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 	protected void initViews()
 	{
 		super.initViews();
-		if(details == null || details.details == null) {
+		if(details == null || details.details == null || orderDetail == null) {
 			
 		}else
 		{
