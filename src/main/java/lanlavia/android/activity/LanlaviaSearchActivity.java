@@ -49,6 +49,9 @@ public class LanlaviaSearchActivity extends Lanlavia_Base_Activity {
 		inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				String keyword = v.getText().toString();
 				if (keyword.equalsIgnoreCase("")) {
 					Toast.makeText(LanlaviaSearchActivity.this, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
