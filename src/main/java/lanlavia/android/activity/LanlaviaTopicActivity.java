@@ -203,9 +203,9 @@ public class LanlaviaTopicActivity extends Lanlavia_Base_Activity{
 			contentLayoutView.addView(contentLayout);	
 		}
 		else{
-			if(topic != null && topic.htmlContent!=null)
+			if(topic != null)
 			{
-				if(topic.htmlContent.length() > 0)
+				if(topic.htmlContent != null && topic.htmlContent.length() > 0)
 				{
 					hengtiao.addView(getWebView());
 					mScrollView = mPullScrollView.getRefreshableView();
@@ -226,12 +226,12 @@ public class LanlaviaTopicActivity extends Lanlavia_Base_Activity{
 			}
 
 			if (topic.itemList == null) {
-				mPullScrollView.setPullRefreshEnabled(false);
+				mPullScrollView.setPullLoadEnabled(false);
 				return;
 			}
 	
 			if (topic.itemList.size() == 0) {
-				mPullScrollView.setPullRefreshEnabled(false);
+				mPullScrollView.setPullLoadEnabled(false);
 				return;
 			}
 	
@@ -582,7 +582,7 @@ public class LanlaviaTopicActivity extends Lanlavia_Base_Activity{
 			t = t.replace("&nbsp;&nbsp;&nbsp;&nbsp;", " "); 
 			t = t.replace("<b>public</b>","public");
 			t = t.replace("<b>class</b>", "class");
-			t = t.replace("<b>static</b", "static");
+			t = t.replace("<b>static</b>", "static");
 			t = t.replace("<b>void</b>", "void");
 			String s2 = t.replace("<font color=green>//", "//"); 
 			if(!t.equals(s2))
