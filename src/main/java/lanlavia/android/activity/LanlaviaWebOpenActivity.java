@@ -28,9 +28,9 @@ public class LanlaviaWebOpenActivity extends ShopBaseActivity {
 
 		Uri uri = i.getData();
 
-		String url = uri.getQueryParameter("url");
+		String url = uri == null ? null : uri.getQueryParameter("url");
 
-		openActivity(url);
+		openActivity(url == null ? "" : url);
 	}
 
 	public void openActivity(String url) {
