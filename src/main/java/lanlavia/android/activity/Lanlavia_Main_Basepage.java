@@ -300,6 +300,7 @@ public abstract class Lanlavia_Main_Basepage extends LinearLayout {
 	}
 
 	public void show() {
+		setVisibility(View.VISIBLE);
 		startAnimation(showanimation);
 	}
 
