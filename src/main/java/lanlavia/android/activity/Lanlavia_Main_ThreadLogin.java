@@ -142,6 +142,8 @@ public class Lanlavia_Main_ThreadLogin extends Lanlavia_Base_Activity {
 					
 					// 打开提示对话框
 					 try {
+						if (pd == null)
+							pd = new ProgressDialog(Lanlavia_Main_ThreadLogin.this);
 						pd.show();
 
 					} catch (Exception e) {
