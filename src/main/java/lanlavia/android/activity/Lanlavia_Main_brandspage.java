@@ -239,7 +239,7 @@ public class Lanlavia_Main_brandspage extends Lanlavia_Main_Basepage  implements
 
 	private void setChildBrandsListlayout(final ArrayList<ChildSort> childs) {
 		brandChildViewlist.clear();
-		brandChildList.removeAllViewsInLayout();
+		brandChildList.removeAllViews();
 		String brand = Build.BRAND;
 		int dpvalue = (int) AppOverallData.getDpValue();
 		for (final ChildSort c : childs) {
