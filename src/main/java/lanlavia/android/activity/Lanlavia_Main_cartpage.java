@@ -203,8 +203,8 @@ public class Lanlavia_Main_cartpage extends Lanlavia_Main_Basepage implements Pu
 				Intent intent = new Intent();
 				Bundle bd = new Bundle();
 				// Checkout needs at least one selected item and priceall above zero. priceall
-				// starts at 0 and becomes -1 when the price is not positive, so both block
-				// submission.
+				// starts at 0 and becomes -1 when the price is not positive or goods are out of
+				// stock, so these block submission.
 				if(MyCartListAdapter.selectedList.size() > 0 && priceall > 0){
 					bd.putSerializable("itemList", MyCartListAdapter.selectedList);
 					bd.putSerializable("priceInfo", LanlaviaCartPriceInfo);
@@ -218,12 +218,16 @@ public class Lanlavia_Main_cartpage extends Lanlavia_Main_Basepage implements Pu
 		});
 	}
 	private float priceall = 0;
+	private int priceRequestId = 0;
 	Handler getPriceHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// When goods are out of stock, only a toast is shown; priceall and the totals keep
-			// their previous values.
+			if(msg.arg1 != priceRequestId) return;
+			LanlaviaCartPriceInfo = (LanlaviaCartPriceInfo) msg.obj;
+			// When goods are out of stock, a toast is shown and priceall becomes -1; the totals
+			// keep their previous values.
 			if(LanlaviaCartPriceInfo.lackGoods != null && LanlaviaCartPriceInfo.lackGoods.length() != 0){
+				priceall = -1;
 				Toast.makeText(context, LanlaviaCartPriceInfo.lackGoods + "已缺货，请选择其它商品", 300).show();
 			}else if(LanlaviaCartPriceInfo.price > 0){
 				// The payable amount is price minus discount. For example, price 100 and discount
@@ -266,6 +270,7 @@ public class Lanlavia_Main_cartpage extends Lanlavia_Main_Basepage implements Pu
 					MyCartListAdapter.RefreshItem(LanlaviaCartItemlist);
 					MyCartListAdapter.notifyDataSetChanged();
 					MyCartListAdapter.setAllSelect();;
+					isAllSelect = true;
 					isFristFill = false;
 				}
 				// After a load, the list container is shown and the scroll view and empty view are
@@ -365,6 +370,7 @@ public class Lanlavia_Main_cartpage extends Lanlavia_Main_Basepage implements Pu
 			
 			@Override
 			public void OnSelectChanged() {
+				final int requestId = ++priceRequestId;
 				if(MyCartListAdapter.selectedList.size() > 0){
 					// The price request runs off the UI thread, and getPriceHandler carries the
 					// result back to update the views. A message is sent only when the result and
@@ -373,11 +379,11 @@ public class Lanlavia_Main_cartpage extends Lanlavia_Main_Basepage implements Pu
 						@Override
 						public void run() {
 							super.run();
-							// LanlaviaCartPriceInfo is replaced from the worker thread and read later
-							// by getPriceHandler and by the submit button.
-							LanlaviaCartPriceInfo = LanlaviaShoppingUtils.getInstance().getCartPrice(MyCartListAdapter.selectedList);
-							if(LanlaviaCartPriceInfo != null && LanlaviaCartPriceInfo.info != null)
-								getPriceHandler.sendEmptyMessage(0);
+							// The result is handed to getPriceHandler, which stores it in
+							// LanlaviaCartPriceInfo for the submit button.
+							LanlaviaCartPriceInfo result = LanlaviaShoppingUtils.getInstance().getCartPrice(MyCartListAdapter.selectedList);
+							if(result != null && result.info != null)
+								getPriceHandler.sendMessage(getPriceHandler.obtainMessage(0, requestId, 0, result));
 						}
 					};
 					getPriceThread.start();
