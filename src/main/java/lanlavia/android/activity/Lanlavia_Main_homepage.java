@@ -77,6 +77,8 @@ public class Lanlavia_Main_homepage extends LinearLayout {
 	// 数据
 
 	private HomePageData_V2 HomePageData_V2;
+	private HomePageData_V2 fillingData;
+	private final Object loadLock = new Object();
 	private HomePageData HomePageData;
 	private CustomDialog.Builder builder;
 	Dialog dialogshow;
@@ -631,12 +633,17 @@ public class Lanlavia_Main_homepage extends LinearLayout {
 				@Override
 				public void run() {
 					super.run();
-					AccessToDataAchieve();
+					HomePageData_V2 data;
+					synchronized (loadLock) {
+						AccessToDataAchieve();
+						data = HomePageData_V2;
+					}
 					Message msg = new Message();
+					msg.obj = data;
 
 					// A failed or empty fetch leaves HomePageData_V2 null, which becomes what -1
 					// and shows the empty view.
-					if (HomePageData_V2 != null) {
+					if (data != null) {
 						msg.what = 1;
 					} else {
 						msg.what = -1;
@@ -661,6 +668,7 @@ public class Lanlavia_Main_homepage extends LinearLayout {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if (msg.what == 1) {
+					fillingData = (HomePageData_V2) msg.obj;
 					CreateDataNullView();
 					FillingItemList();
 					isFristFill = false;
@@ -812,12 +820,12 @@ public class Lanlavia_Main_homepage extends LinearLayout {
 		if (homeContextView_V2 != null) {
 			datanullview.setVisibility(GONE);
 			mPullScrollView.setVisibility(VISIBLE);
-			homeContextView_V2.setContextLayout(this.HomePageData_V2);
+			homeContextView_V2.setContextLayout(fillingData);
 		} else {
 			datanullview.setVisibility(GONE);
 			mPullScrollView.setVisibility(VISIBLE);
 			homeContextView_V2 = new homeContextView_V2(context);
-			homeContextView_V2.setContextLayout(this.HomePageData_V2);
+			homeContextView_V2.setContextLayout(fillingData);
 			mScrollView.addView(homeContextView_V2);
 		}
 
