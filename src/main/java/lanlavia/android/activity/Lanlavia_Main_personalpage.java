@@ -504,10 +504,11 @@ public class Lanlavia_Main_personalpage extends Lanlavia_Main_Basepage {
 		
 		ArrowListView arrowlisttest2 = (ArrowListView) findViewById(R.id.arrowlistviewtest2);
 		if(amountList != null){
-			// When the map exists but the returned count is zero, the label text is not changed
-			// here. It keeps whatever text it already had.
+			// When the map exists but the returned count is zero, the label shows a count of 0.
 			if(amountList.get("AmountReturned")>0)
 		        arrowlisttest2.setShowText("退换订单("+String.valueOf(amountList.get("AmountReturned"))+")");	
+		    else
+		        arrowlisttest2.setShowText("退换订单(0)");
 		}else{
 			arrowlisttest2.setShowText("退换订单(0)");
 		}
