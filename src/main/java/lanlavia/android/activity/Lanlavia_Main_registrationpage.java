@@ -164,6 +164,9 @@ public class Lanlavia_Main_registrationpage extends Lanlavia_Main_Basepage {
 				toast.show();
 				// The lock is taken only when a code is actually sent. After a send failure or an
 				// existing account, the user can tap again straight away.
+				// A countdown already started for an earlier send keeps running alone.
+				if (!isCangetCode)
+					break;
 				isCangetCode = false;
 				GetverificationcodeTimer = new MyTimer(0, 1000, getcodeTimerHandler);
 				break;
@@ -201,6 +204,7 @@ public class Lanlavia_Main_registrationpage extends Lanlavia_Main_Basepage {
 			// Taps are ignored while the countdown runs. StopTimer re-enables them.
 			if (isCangetCode) {
 				if (isTelNum(lanlavia_registrationusername.getText().toString())) {
+					final String username = lanlavia_registrationusername.getText().toString().trim();
 
 					Thread getCodeThread = new Thread() {
 						@Override
@@ -208,13 +212,13 @@ public class Lanlavia_Main_registrationpage extends Lanlavia_Main_Basepage {
 							super.run();
 							
 							//首先，检查该用户库里是否存在；
-							boolean checkisExist=LanlaviaShoppingUtils.getInstance().checkusername(lanlavia_registrationusername.getText().toString().trim()); 
+							boolean checkisExist=LanlaviaShoppingUtils.getInstance().checkusername(username); 
 							// A true result from checkusername is treated as "name is free": only
 							// then is a code requested. False shows the account-exists message.
 							if(checkisExist)
 							{
 								//然后，判断是否发送成功；
-								boolean isOk= LanlaviaShoppingUtils.getInstance().register(lanlavia_registrationusername.getText().toString().trim());
+								boolean isOk= LanlaviaShoppingUtils.getInstance().register(username);
 								if(isOk)
 									getResult.sendEmptyMessage(0);
 								else
@@ -299,7 +303,7 @@ public class Lanlavia_Main_registrationpage extends Lanlavia_Main_Basepage {
 			toast.show();
 
 		} else if (!lanlavia_registrationpassword.getText().toString().trim()
-				.equalsIgnoreCase(
+				.equals(
 						lanlavia_registrationpassAgainword.getText().toString()
 								.trim())) {
 			Toast toast = Toast.makeText(context, "确认密码与密码不一致", 200);
