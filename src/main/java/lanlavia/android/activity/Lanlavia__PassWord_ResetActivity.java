@@ -195,8 +195,8 @@ public class Lanlavia__PassWord_ResetActivity extends Lanlavia_Base_Activity{
      }
      
      /**
-      * Checks run in order and only the first failure is shown. Comparing the two fields ignores
-      * case, so "Abc12345" and "abc12345" count as equal, and the value from the first field is
+      * Checks run in order and only the first failure is shown. Comparing the two fields respects
+      * case, so "Abc12345" and "abc12345" do not match, and the value from the first field is
       * the one submitted.
       */
      private void VerificationPass(){
@@ -204,9 +204,9 @@ public class Lanlavia__PassWord_ResetActivity extends Lanlavia_Base_Activity{
        		ShowToast("请输入新密码");     		
        	 }else  if(lanlavia_xinpass2.getText().toString().trim().equalsIgnoreCase("")){
              ShowToast("请输入确认密码");       		    		 
-       	 }else if(!checkString(lanlavia_xinpass1.getText().toString())){
+       	 }else if(!checkString(lanlavia_xinpass1.getText().toString().trim())){
        		ShowToast("新密码不符合规则");      		     		    		 
-       	 }else if(!lanlavia_xinpass1.getText().toString().trim().equalsIgnoreCase(lanlavia_xinpass2.getText().toString().trim())){
+       	 }else if(!lanlavia_xinpass1.getText().toString().trim().equals(lanlavia_xinpass2.getText().toString().trim())){
        		ShowToast("确认密码和新密码输入不一致");     		    		 
        	 }else  {
        		// The network call runs off the UI thread, and its outcome returns only through
