@@ -248,7 +248,7 @@ public class ShockEventActivity extends Lanlavia_Base_Activity {
 			break;
 		}
 		
-		String leftText = "今天，" + shockInfo.NextEventName;
+		String leftText = leftDay + "，" + shockInfo.NextEventName;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm开始");
 		// Day word plus start time, e.g. "明天" + "09:30开始".
 		String rightText = leftDay + sdf.format(beginTime);
