@@ -41,6 +41,7 @@ import lanlavia.android.data.AppOverallData;
 import lanlavia.android.data.ShockInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -175,6 +176,7 @@ public class ShockMeActivity extends ShopBaseActivity implements
 			// Offset and length are needed because an asset's descriptor can point into a larger
 			// file.
 			mediaPlayer.setDataSource(fd.getFileDescriptor(),fd.getStartOffset(),fd.getLength());
+			fd.close();
 			mediaPlayer.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -358,8 +360,10 @@ public class ShockMeActivity extends ShopBaseActivity implements
 			}
 		});
 		try {
-			pointerBitmap = BitmapFactory.decodeStream(getAssets().open(
-					"lanlavia_shockme_pointer.png"));
+			InputStream pointerStream = getAssets().open(
+					"lanlavia_shockme_pointer.png");
+			pointerBitmap = BitmapFactory.decodeStream(pointerStream);
+			pointerStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -621,7 +625,9 @@ public class ShockMeActivity extends ShopBaseActivity implements
 				// same shake are dropped until a dialog's "continue" button or onResume registers
 				// again.
 				sensorManager.unregisterListener(this);
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.start();
+				}
 				// The sensor callback only posts a message, so the handler runs onShocked's
 				// vibration, network start and animation.
 				logicHandler.sendEmptyMessage(SENSOR_SHAKE);
@@ -642,7 +648,9 @@ public class ShockMeActivity extends ShopBaseActivity implements
 
 	private void onShocked() {
 		// Vibrates for 200 ms.
-		vibrator.vibrate(200);
+		if (vibrator != null) {
+			vibrator.vibrate(200);
+		}
 		getServerResult();
 		logicHandler.sendEmptyMessage(STARTANIMATION);
 	}
@@ -767,6 +775,7 @@ public class ShockMeActivity extends ShopBaseActivity implements
 		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		}
 		if (sensorManager != null) {
 			sensorManager.unregisterListener(this);
