@@ -91,7 +91,10 @@ public class ShopBaseActivity extends Lanlavia_Base_Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isSdCardMount();
+		if(!isSdCardMount())
+		{
+			sdcardDialog.show();
+		}
 	}
 	/**
 	 * 判断sdcard是否加载成功
