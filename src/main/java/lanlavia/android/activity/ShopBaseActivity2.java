@@ -94,7 +94,10 @@ public class ShopBaseActivity2 extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isSdCardMount();
+		if(!isSdCardMount())
+		{
+			sdcardDialog.show();
+		}
 	}
 	/**
 	 * 判断sdcard是否加载成功
