@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import lanlavia.android.R;
 import lanlavia.android.app.utils.AppApplication;
 import lanlavia.android.cache.MemoryCache;
@@ -60,6 +63,8 @@ public class lanlaviaSettingActivity extends Lanlavia_Base_Activity implements
 	boolean state;
 	String type;
 	String isPush;
+	/** Runs the push switch updates one at a time, in the order the switch was toggled. */
+	private final ExecutorService pushExecutor = Executors.newSingleThreadExecutor();
 
 	@SuppressLint("HandlerLeak")
 	protected Handler updateHandler = new Handler() {
@@ -101,6 +106,12 @@ public class lanlaviaSettingActivity extends Lanlavia_Base_Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pushExecutor.shutdown();
 	}
 
 	@Override
@@ -209,7 +220,7 @@ public class lanlaviaSettingActivity extends Lanlavia_Base_Activity implements
 					}
 				};
 
-				statisticsThread.start();
+				pushExecutor.execute(statisticsThread);
 			}
 		});
 
