@@ -31,6 +31,9 @@ public class GetXmlView {
 		viewdatas = GetXmlViewDataForXml
 				.getXmlViewData(AppOverallData.getSDAppPath()
 						+ "/.lanlavia/pages/" + XmlViewName);
+		if (viewdatas == null) {
+			viewdatas = new ArrayList<XmlViewData>();
+		}
 
 		for (XmlViewData viewdata : viewdatas) {
 			System.out.println("加载布局");
