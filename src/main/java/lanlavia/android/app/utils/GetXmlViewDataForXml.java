@@ -31,10 +31,11 @@ public class GetXmlViewDataForXml {
 	 */
 	public static List<XmlViewData> getXmlViewData(String path) {
 		List<XmlViewData> resultdata = new ArrayList<XmlViewData>();
+		InputStream inputStream = null;
 		try {
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder();
-			InputStream inputStream = new FileInputStream(path);
+			inputStream = new FileInputStream(path);
 			InputSource inputsource = new InputSource(inputStream);
 			inputsource.setEncoding("UTF-8");
 			Element	root = builder.parse(inputsource).getDocumentElement();
@@ -80,7 +81,15 @@ public class GetXmlViewDataForXml {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return null;
 	}
 	/**
