@@ -130,6 +130,9 @@ public class ImageUtils {
 	 * 删除缓存图片
 	 */
 	public void detele() {
+		if (!isSdCardMount()) {
+			return;
+		}
 		String sdcard = getSDAppPath();
 		FileUtil.delFiles(sdcard + "/.lanlavia/images/");
 	}
@@ -152,18 +155,22 @@ public class ImageUtils {
 	 */
 	public Bitmap getBitmapFromInternet(String urlString) {
 		System.gc();
+		HttpURLConnection conn = null;
+		InputStream inStream = null;
+		FileOutputStream out = null;
+		File file = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 			if (!directory.exists()) {
 				directory.mkdirs();
 			}
 			// Same file name isSaved checks, so the next request for this URL takes the local
 			// path.
-			File file = new File(directory, getMD5(urlString));
-			FileOutputStream out = new FileOutputStream(file);
+			file = new File(directory, getMD5(urlString));
+			out = new FileOutputStream(file);
 			byte buff[] = new byte[1024];
 			int len = 0;
 			while ((len = inStream.read(buff)) != -1) {
@@ -173,7 +180,30 @@ public class ImageUtils {
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception closeError) {
+				}
+				file.delete();
+			}
 			return bmEmpty;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception closeError) {
+				}
+			}
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception closeError) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return getImageFromLocal(urlString, 0);
 	}
@@ -185,7 +215,7 @@ public class ImageUtils {
 		System.gc();
 		File file = new File(directory, "WelcomeImage");
 		if (file.exists()) {
-			return getImageFromLocal(file.getAbsolutePath(), 0);
+			return BitmapFactory.decodeFile(file.getAbsolutePath());
 		}
 		return downloadWelcomeImage();
 	}
