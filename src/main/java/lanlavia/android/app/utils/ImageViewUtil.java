@@ -48,10 +48,10 @@ public class ImageViewUtil {
     public static Point getPointerOffset(int layoutWidth, int layoutHeight, int tuplayoutWidth, int tuplayoutHeigh) {
         Point point = new Point();
         float scale = getImageScale(layoutWidth, layoutHeight);
-        // Adding 0.5 before the cast rounds non-negative values: width 101 gives 156 + 50.5 + 0.5
-        // = 207.
-        point.x = (int) (156 + tuplayoutWidth / 2.0f + 0.5f);
-        point.y = (int) (100 + tuplayoutHeigh / 2.0f + 0.5f);
+        // Adding 0.5 before the cast rounds non-negative values: at scale 1, width 101 gives
+        // 156 + 50.5 + 0.5 = 207.
+        point.x = (int) (156 * scale + tuplayoutWidth / 2.0f + 0.5f);
+        point.y = (int) (100 * scale + tuplayoutHeigh / 2.0f + 0.5f);
 
         return point;
     }
