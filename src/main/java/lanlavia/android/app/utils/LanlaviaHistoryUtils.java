@@ -94,7 +94,7 @@ public class LanlaviaHistoryUtils {
 	}
 	
 	private ArrayList<HistoryRecord> getRecordsFromLocal(){
-		FileInputStream in;
+		FileInputStream in = null;
 		ArrayList<HistoryRecord> result = new ArrayList<HistoryRecord>();
 		try {
 			in = context.openFileInput("history.txt");
@@ -110,6 +110,14 @@ public class LanlaviaHistoryUtils {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		}finally{
+			if(in != null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
