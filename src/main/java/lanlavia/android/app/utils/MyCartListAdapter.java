@@ -451,10 +451,9 @@ public class MyCartListAdapter extends BaseAdapter
 			{
 				case PAY_SUCCESS:
 					TextView view = (TextView)msg.obj;
-					// The new quantity is the displayed value plus the delta of the last button
-					// pressed. For example, "3" with +1 becomes 4.
-					int shul = Integer.valueOf(view.getText().toString());
-					shul += amountDelta;
+					// The new quantity is the value that was sent to the server, carried in
+					// arg1. For example, "3" with +1 becomes 4.
+					int shul = msg.arg1;
 					if(shul < 0)
 					{
 						shul = 1;
@@ -462,12 +461,12 @@ public class MyCartListAdapter extends BaseAdapter
 					view.setText(String.valueOf(shul));
 					int checkindex =Integer.valueOf(view.getTag().toString());
 					// The tag on the amount view is a row position. It indexes views and
-					// isStatusitems and is also used as an index into selectedList.
+					// isStatusitems.
 					if(((LanlaviaCartItem)views.get(checkindex).getTag()).isChecked)
 					{
 						if(selectedList.size() > 0)
 						{					
-							LanlaviaCartItem selectitem = selectedList.get(checkindex);
+							LanlaviaCartItem selectitem = isStatusitems.get(checkindex);
 							if(selectitem != null)
 							{
 								selectitem.amount = shul;
@@ -477,10 +476,12 @@ public class MyCartListAdapter extends BaseAdapter
 					}else
 					{
 						// A row whose quantity changed while unchecked becomes checked with the
-						// new amount, but it is not added to selectedList here.
+						// new amount, is added to selectedList and its icon is redrawn.
 						LanlaviaCartItem selectitem = isStatusitems.get(checkindex);
 						selectitem.isChecked = true;
 						selectitem.amount = shul;
+						selectedList.add(selectitem);
+						((ImageView)views.get(checkindex).findViewById(R.id.lanlavia_cart_isSelect)).setImageResource(R.drawable.lanlavia_cart_onselect);
 						SelectChangedListener.OnSelectChanged();
 					}
 					break;
@@ -630,7 +631,7 @@ public class MyCartListAdapter extends BaseAdapter
 						int checkindex = Integer.valueOf(v.getTag().toString());
 						View vv = views.get(checkindex);
 
-						amountShow = (TextView)vv.findViewById(R.id.amountShow);
+						final TextView amountShow = (TextView)vv.findViewById(R.id.amountShow);
 						final int amount = Integer.valueOf(amountShow.getText().toString()); // 输入框中的数量
 						// The upper limit is 99: a value of 98 can still go to 99, and 99 cannot
 						// go higher.
@@ -639,6 +640,7 @@ public class MyCartListAdapter extends BaseAdapter
 							// amountDelta is shared by both buttons. The handler applies whichever
 							// value was set last when the result arrives.
 							amountDelta = 1;																
+							final int target = amount + amountDelta;
 							// 修改服务端数量（异步方法）
 							Thread amountThread = new Thread()
 							{
@@ -646,13 +648,14 @@ public class MyCartListAdapter extends BaseAdapter
 								public void run()
 								{
 									super.run();
-									int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(selectitem.goodsId, selectitem.productId,amount+amountDelta);
+									int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(selectitem.goodsId, selectitem.productId,target);
 									// Server codes: 0 updates the display, 1 means the change was
 									// refused, and any other value is a server error.
 									if(result == 0)
 									{
 										Message message = Message.obtain();
 										message.obj= amountShow;
+										message.arg1 = target;
 										message.what = PAY_SUCCESS;
 										handlers.sendMessage(message);
 									}else if(result == 1)
@@ -690,13 +693,14 @@ public class MyCartListAdapter extends BaseAdapter
 						int checkindex = Integer.valueOf(v.getTag().toString());
 						View vv = views.get(checkindex);
 						
-						amountShow = (TextView)vv.findViewById(R.id.amountShow);
+						final TextView amountShow = (TextView)vv.findViewById(R.id.amountShow);
 						final int amountt = Integer.valueOf(amountShow.getText().toString()); // 输入框中的数量
 						// The lower limit is 1: a value of 2 can still go to 1, and 1 cannot go
 						// lower.
 						if(amountt>1)
 						{
 							amountDelta = -1;
+							final int target = amountt + amountDelta;
 							// 修改服务端数量（异步方法）
 									
 							//根据amountshow中数量变化
@@ -706,11 +710,12 @@ public class MyCartListAdapter extends BaseAdapter
 								public void run()
 								{
 									super.run();																
-									int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(selectitem.goodsId, selectitem.productId,amountt+amountDelta);
+									int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(selectitem.goodsId, selectitem.productId,target);
 									if(result == 0)
 									{
 										Message message = Message.obtain();
 										message.obj= amountShow;
+										message.arg1 = target;
 										message.what = PAY_SUCCESS;
 										handlers.sendMessage(message);
 									}else if(result == 1)
@@ -787,7 +792,7 @@ public class MyCartListAdapter extends BaseAdapter
 			{
 				View v = views.get(i);
 				ImageView changeview = (ImageView)v.findViewById(R.id.lanlavia_cart_isSelect);
-				if((LanlaviaCartItem)v.getTag() != null)
+				if((LanlaviaCartItem)v.getTag() != null && ((LanlaviaCartItem)v.getTag()).isStatus)
 				{
 					if(((LanlaviaCartItem)v.getTag()).isChecked)
 					{
