@@ -61,11 +61,12 @@ public class MyFavoritesListAdapter  extends BaseAdapter{
 			public void onClick(View arg0) {
 				// The delete request runs off the UI thread. Its result comes back through
 				// threadHandler as what 1 (success) or -1 (failure).
+				final ArrayList<String> delIds = new ArrayList<String>(itemIdList);
 				Thread thread = new Thread(){
 					public void run(){
 						super.run();
-						if(LanlaviaUtils.getInstance().delFavourites(itemIdList)){
-							threadHandler.sendEmptyMessage(1);
+						if(LanlaviaUtils.getInstance().delFavourites(delIds)){
+							threadHandler.obtainMessage(1, delIds).sendToTarget();
 						}else{
 							threadHandler.sendEmptyMessage(-1);
 						}
@@ -220,7 +221,7 @@ public class MyFavoritesListAdapter  extends BaseAdapter{
 				// For each deleted id, this finds the last case-insensitive match. It removes that
 				// index from items and views together so they stay aligned. An id with no match
 				// (-1) is skipped.
-				for(String ii:itemIdList){
+				for(String ii:(ArrayList<String>)msg.obj){
 					deleteinde = -1;
 					for(int i =0;i<items.size();i++){
 						if(items.get(i).itemId.equalsIgnoreCase(ii)){
