@@ -158,8 +158,8 @@ public class MyhomeListAdapter  extends BaseAdapter{
 		}
 	};
 	/**
-	 * Only rows that were unchecked are reported, so the total is not counted twice. selectedList
-	 * is not touched here.
+	 * Only rows that were unchecked are reported, so the total is not counted twice. Those rows
+	 * are added to selectedList.
 	 */
 	public void setAllSelect(){
 		for(int i=0;i<views.size();i++){
@@ -168,13 +168,14 @@ public class MyhomeListAdapter  extends BaseAdapter{
 			LanlaviaCartItem selectitem = items.get(i);
 			if(!selectitem.isChecked){
 				selectitem.isChecked = true;
+				selectedList.add(selectitem);
 				SelectChangedListener.OnSelectChanged(selectitem.amount * selectitem.price);
 			}
 		}
 	}
 	/**
-	 * Only rows that were checked are reported, as negative amounts. selectedList is not touched
-	 * here.
+	 * Only rows that were checked are reported, as negative amounts. Those rows are removed from
+	 * selectedList.
 	 */
 	public void CancelAllSelect(){
 		for(int i=0;i<views.size();i++){
@@ -183,6 +184,7 @@ public class MyhomeListAdapter  extends BaseAdapter{
 			LanlaviaCartItem selectitem = items.get(i);
 			if(selectitem.isChecked){
 				selectitem.isChecked = false;
+				selectedList.remove(selectitem);
 				SelectChangedListener.OnSelectChanged(0 - selectitem.amount * selectitem.price);
 			}
 		}
