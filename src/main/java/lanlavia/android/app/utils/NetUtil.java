@@ -88,6 +88,7 @@ public class NetUtil {
 		if (url.equals(sp.getString(spKey, null)) && file.exists()) {
 			return;
 		}
+		sp.edit().remove(spKey).commit();
 		file.delete();
 		downloadFile(url, path);
 		sp.edit().putString(spKey, url).commit();
