@@ -116,7 +116,7 @@ public class ShockUtil {
 					String begin_time = json.optString("NextBeginTime");
 					String end_time = json.optString("NextEndTime");
 					info.NextBeginTime = sdf.parse(begin_time);
-					info.CurrentEndTime = sdf.parse(end_time);
+					info.NextEndTime = sdf.parse(end_time);
 					
 					JSONArray aary = json.optJSONArray("NextEvent_Prizes");
 					
