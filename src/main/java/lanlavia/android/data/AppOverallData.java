@@ -68,7 +68,7 @@ public class AppOverallData {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdDir.toString();
+		return sdDir != null ? sdDir.toString() : null;
 	}
 
 	public static int getUnitSize(){
