@@ -120,7 +120,7 @@ public class OrderDetail implements Serializable{
     /**
      * Inner class, so each item holds its OrderDetail and is created as detail.new ItemInOrder().
      */
-    public class ItemInOrder{
+    public class ItemInOrder implements Serializable{
     	/**
     	 * 商品productId
     	 */
