@@ -33,6 +33,7 @@ public class SerializableMap implements Serializable {
 		return map.isEmpty();
 	}
 	public ArrayList<String> getList(){
+		xinxi.clear();
 		for(String v:map.values()){
 			xinxi.add(v);
 		}
