@@ -18,6 +18,8 @@ import lanlavia.android.data.PayInfo;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Builds the order string for the Alipay mobile payment and reacts to the result message.
@@ -55,10 +57,10 @@ public class AlixPay extends Activity {
 				if (ORder.equals("9000")) {
 					BaseHelper.showDialog(context, "提示", result.getResult(), R.drawable.lanlavia_alipay_infoicon);
 					// 支付成功后进入订单页面
-					Intent intent1 = new Intent(AlixPay.this, Lanlavia_Pay_OrderActivity.class);
+					Intent intent1 = new Intent(context, Lanlavia_Pay_OrderActivity.class);
 					intent1.putExtra("orderId", order.out_trade_no);
 					intent1.putExtra("totalPrice", order.total_fee);
-					startActivity(intent1);
+					context.startActivity(intent1);
 					finish();
 					break;
 				}
@@ -117,7 +119,7 @@ public class AlixPay extends Activity {
 		String stringValue = new String();
 		// Always two decimals and at least one integer digit: 0.5f gives "0.50", and 1234.5f gives
 		// "1234.50", with no grouping separator.
-		DecimalFormat fnum = new DecimalFormat("##0.00");
+		DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 		stringValue = fnum.format(f);
 		return stringValue;
 	}
@@ -145,10 +147,10 @@ public class AlixPay extends Activity {
 
 				// start the pay.
 				Intent intent = new Intent();
-				intent.setPackage(getPackageName());
+				intent.setPackage(context.getPackageName());
 				intent.setAction("com.alipay.mobilepay.android");
 				intent.putExtra("order_info", info);
-				startActivityForResult(intent, 0);
+				((Activity) context).startActivityForResult(intent, 0);
 				// Closes any earlier dialog before showing a new one, so mProgress tracks at most
 				// one.
 				closeProgress();
@@ -156,7 +158,7 @@ public class AlixPay extends Activity {
 				mProgress = BaseHelper.showProgress(context, null, "正在准备支付", false, true);
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				Toast.makeText(AlixPay.this, "支付失败！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "支付失败！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
