@@ -57,9 +57,9 @@ public class Hand_RidioButtonAdapte extends BaseAdapter {
 		RadioButton radio;
 		if (convertView == null) {
 			radio = new RadioButton(context);
-			// A newly created view at position 0 resets the selection to 0, overriding
-			// setSelectedPosition. A recycled view at position 0 does not do this.
-			if (position == 0) {
+			// A newly created view at position 0 defaults the selection to 0 when nothing
+			// has been selected yet.
+			if (position == 0 && selectedPosition == -1) {
 				selectedPosition = 0;
 				radio.setSelected(true);
 				ImageView imgjj = (ImageView) radio.findViewById(R.id.imgjj);
