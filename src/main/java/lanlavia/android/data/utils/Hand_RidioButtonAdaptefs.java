@@ -56,9 +56,9 @@ public class Hand_RidioButtonAdaptefs extends BaseAdapter {
 		RadioButton radio;
 		if (convertView == null) {
 			radio = new RadioButton(context);
-			// A newly created view at position 0 forces the selection back to 0, replacing any
-			// value set earlier. Recycled views skip this.
-			if (position == 0) {
+			// A newly created view at position 0 selects row 0 when no selection has been set
+			// yet. Recycled views skip this.
+			if (position == 0 && selectedPosition == -1) {
 				selectedPosition = 0;
 				radio.setSelected(true);
 				ImageView imgjj = (ImageView) radio.findViewById(R.id.imgjj);
