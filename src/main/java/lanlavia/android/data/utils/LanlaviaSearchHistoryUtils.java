@@ -88,7 +88,7 @@ public class LanlaviaSearchHistoryUtils {
 
 	@SuppressWarnings("unchecked")
 	private ArrayList<LanlaviaSearchHistoryItem> getRecordsFromLocal(){
-		FileInputStream in;
+		FileInputStream in = null;
 		ArrayList<LanlaviaSearchHistoryItem> result = new ArrayList<LanlaviaSearchHistoryItem>();
 		try {
 			in = context.openFileInput("searchhistory.txt");
@@ -102,6 +102,14 @@ public class LanlaviaSearchHistoryUtils {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if(in != null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
