@@ -148,6 +148,7 @@ public class LanlaviaShoppingUtils {
 			fos = new FileOutputStream(file);
 			bos = new BufferedOutputStream(fos);
 			bos.write(byteArray);
+			bos.flush();
 
 			file.getPath();
 
@@ -198,6 +199,7 @@ public class LanlaviaShoppingUtils {
 			Map<String, String> param, File file) throws Exception {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost post = new HttpPost(url);
+		try {
 
 		MultipartEntity entity = new MultipartEntity();
 
@@ -230,10 +232,14 @@ public class LanlaviaShoppingUtils {
 				while ((tempLine = br.readLine()) != null) {
 					sb.append(tempLine);
 				}
+				br.close();
 			}
 		}
 		post.abort();
 		return sb.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	public int ChangePassWord(String oldpw, String newpw) {
@@ -477,6 +483,7 @@ public class LanlaviaShoppingUtils {
 											thisFile.toString());
 								} catch (Exception e) {
 									e.printStackTrace();
+									return;
 								}
 
 								ZipUtil zipUtil = new ZipUtil();
@@ -1566,8 +1573,11 @@ public class LanlaviaShoppingUtils {
 					public void run() {
 						super.run();
 						String content = getJSONString(url);
-						SerializableUtils.getInstance()
-								.writeData(url, content);
+						if (content != null && !"".equals(content)
+								&& !"304".equals(content)) {
+							SerializableUtils.getInstance()
+									.writeData(url, content);
+						}
 					}
 				};
 				thread.start();
@@ -1588,7 +1598,8 @@ public class LanlaviaShoppingUtils {
 		try {
 			URI uri = httpGet.getURI();
 			String ifNoneMatch = getEtag(uri);
-			if (ifNoneMatch != null) {
+			String cached = SerializableUtils.getInstance().getData(url);
+			if (ifNoneMatch != null && cached != null && !cached.equals("")) {
 				httpGet.addHeader("If-None-Match", ifNoneMatch);
 			}
 
@@ -1607,6 +1618,8 @@ public class LanlaviaShoppingUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -1629,7 +1642,7 @@ public class LanlaviaShoppingUtils {
 		return null;
 	}
 
-	public String getEtag(URI uri) {
+	public synchronized String getEtag(URI uri) {
 		String result = null;
 		if (uri != null && etagMap != null && etagMap.size() > 0) {
 			result = etagMap.get(uri);
@@ -1637,7 +1650,7 @@ public class LanlaviaShoppingUtils {
 		return result;
 	}
 
-	public void saveEtag(URI uri, String eTag) {
+	public synchronized void saveEtag(URI uri, String eTag) {
 		if ((((eTag == null) ? 0 : 1) & ((uri == null) ? 0 : 1)) != 0) {
 			etagMap.put(uri, eTag);
 		}
