@@ -1,6 +1,7 @@
 package lanlavia.android.data.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -397,7 +398,7 @@ public class LanlaviaUtils {
 	public int addMySpread(String inviteNum) {
 		int result = 2;
 		String url = HttpAddress + "method=user&func=valid_invite_num&Key="
-				+ key + "&inviteNum=" + inviteNum;
+				+ key + "&inviteNum=" + Uri.encode(inviteNum);
 		JSONObject object = getData(url);
 		if (object != null) {
 			result = object.optInt("ResultCode", 1);
@@ -2257,7 +2258,9 @@ public class LanlaviaUtils {
 					public void run() {
 						super.run();
 						String content = getJSONString(url);
-						SerializableUtils.getInstance().writeData(url, content);
+						if (content != null && !"".equals(content)
+								&& !"304".equals(content))
+							SerializableUtils.getInstance().writeData(url, content);
 					}
 				};
 				thread.start();
@@ -2310,7 +2313,8 @@ public class LanlaviaUtils {
 			// 添加缓存控制的字段
 			URI uri = httpGet.getURI();
 			String ifNoneMatch = getEtag(uri);
-			if (ifNoneMatch != null) {
+			String cached = SerializableUtils.getInstance().getData(url);
+			if (ifNoneMatch != null && cached != null && !cached.equals("")) {
 				// 把缓存的etag添加到http请求中
 				httpGet.addHeader("If-None-Match", ifNoneMatch);
 			}
@@ -2335,6 +2339,8 @@ public class LanlaviaUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -2368,7 +2374,7 @@ public class LanlaviaUtils {
 	 * @param uri
 	 * @return
 	 */
-	public String getEtag(URI uri) {
+	public synchronized String getEtag(URI uri) {
 		String result = null;
 
 		if (etagMap != null && etagMap.size() > 0) {
@@ -2378,7 +2384,7 @@ public class LanlaviaUtils {
 		return result;
 	}
 
-	public void saveEtag(URI uri, String eTag) {
+	public synchronized void saveEtag(URI uri, String eTag) {
 		boolean isSavable = (uri != null) & (eTag != null);
 		if (isSavable) {
 			etagMap.put(uri, eTag);
