@@ -32,7 +32,7 @@ public class PushApplication extends AppApplication {
 	}
 	
 	public void showNotification() {
-		int icon = 0;
+		int icon = getApplicationInfo().icon;
 		CharSequence tickerText = "云送正在后台运行";
 		long when = System.currentTimeMillis();
 		mNotification = new Notification(icon, tickerText, when);
