@@ -25,7 +25,7 @@ public class CustomToast {
 		if (mToast != null) {
 			mToast.setText(text);
 		} else {
-			mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
 		}
 		mHandler.postDelayed(r, duration);
 		mToast.show();
