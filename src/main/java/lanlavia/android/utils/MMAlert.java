@@ -282,14 +282,18 @@ public class MMAlert {
 		this.item = goods;
 		this.gwlx = gwlx;
 		this.lanlavia_fanh_gouwu = lanlavia_fanh_gouwu;
-		if(goodsId.equals("")){
+		kuc = 0;
+		targetProduct = null;
+		totalPrice = 0;
+		if(!goodsId.equals("")){
 			// This fetch runs on its own thread and replaces item whenever it finishes. The rest
 			// of the constructor keeps using the goods passed in.
 			new Thread(){
 				@Override
 				public void run(){	
 					LanlaviaGoods itemList = LanlaviaUtils.getInstance().getGoods(goodsId);
-					item = itemList;
+					if(itemList != null)
+						item = itemList;
 				}
 			}.start();
 		}
@@ -725,6 +729,7 @@ public class MMAlert {
 															cartItem.amount = amount;
 															cartItem.goodsId = item.goodsId;
 															cartItem.goodsName = item.goodsName;
+															listt.clear();
 															listt.add(cartItem);
 															// listt is an instance field. The item is appended
 															// to it and the whole list is sent.
@@ -1303,7 +1308,7 @@ public class MMAlert {
 					line2.setImageDrawable((context.getResources().getDrawable(R.drawable.queqian)));
 					break;
 				case MotionEvent.ACTION_CANCEL:
-					line2.setImageDrawable((context.getResources().getDrawable(R.drawable.quehou)));
+					line2.setImageDrawable((context.getResources().getDrawable(R.drawable.queqian)));
 					break;
 				}
 				return true;
@@ -1392,8 +1397,8 @@ public class MMAlert {
 				ysisOpen = true;
 				if(item.imgs == null || item.imgs.size() != item.imgs.size()){
 				}else{
-					// item.imgs and item.productList must have an entry at the chosen first-tag
-					// index. A shorter list throws IndexOutOfBoundsException.
+					// item.imgs must have an entry at the chosen first-tag index. A shorter list
+					// throws IndexOutOfBoundsException.
 					url = item.imgs.get(chooseJ);
 				}
 				if(url.equals("http://www.shop.example/")){
@@ -1403,8 +1408,9 @@ public class MMAlert {
 					img.setImageResource(R.drawable.default_image);
 					img.setTag(img);
 					myImageLoader.downLoad(url, img, this.context);
-					Product product = item.productList.get(chooseJ);
-					totalPrice = product.price * amount;
+					Product product = getSingleTagProduct(tagValue);
+					if(product != null)
+						totalPrice = product.price * amount;
 					jiagez.setText(Html.fromHtml("<font color=\"#FF0000\">" + "\u603b\u4ef7:"+ "\u00a5" + getPriceString(totalPrice) + "\u5143" +"</font>"));
 				}
 				// A second-row value is disabled when no product matches it with tagValue0, or
