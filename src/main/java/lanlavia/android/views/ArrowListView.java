@@ -119,6 +119,7 @@ public class ArrowListView extends RelativeLayout {
 	arrowlistshowIntroduction=ta.getString(6);
 	// Returns null when the attribute is unset; setContext then clears the image for XML rows.
 	showimage_drawable=ta.getDrawable(5);
+	ta.recycle();
 	this.isfromxml=true;
 	this.setBackgroundColor(unClickColor);
 	setOnTouchListener(onTouchListener);
