@@ -175,10 +175,10 @@ public class CartCommodityItem extends LinearLayout {
 		ChangeAmountHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// 0 commits the pending amount to the model and the labels. 1 and 2 put the
-				// confirmed amount back into the field and the count.
+				// 0 commits the amount that request sent (arg1) to the model and the labels. 1 and
+				// 2 put the confirmed amount back into the field and the count.
 				if (msg.what == 0) {
-					oldamount = newamount;
+					oldamount = msg.arg1;
 					LanlaviaCartItem.amount = oldamount;
 					lanlavia_cart_Commodity_itemnumText.setText("x" + oldamount);
 					lanlavia_cart_Commodity_Subtotal.setText("小计:￥"
@@ -275,8 +275,12 @@ public class CartCommodityItem extends LinearLayout {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus) {
-					newamount = Integer.valueOf(lanlavia_cart_Commodity_editnum
-							.getText().toString());
+					try {
+						newamount = Integer.valueOf(lanlavia_cart_Commodity_editnum
+								.getText().toString());
+					} catch (NumberFormatException e) {
+						newamount = 0;
+					}
 					if (newamount > 0) {
 						getChangeSuccess();
 					} else {
@@ -354,23 +358,26 @@ public class CartCommodityItem extends LinearLayout {
 	}
 
 	public void getChangeSuccess() {
+		final int requested = newamount;
 		Thread amountThread = new Thread() {
 			@Override
 			public void run() {
 				super.run();
-				// newamount is read when this thread runs, so it sends the value current at that
-				// moment. The reply reaches ChangeAmountHandler, whose code 0, 1 or other maps to
-				// message 0, 1 or 2.
+				// newamount is read when the request is made, so it sends the value current at
+				// that moment. The reply reaches ChangeAmountHandler, whose code 0, 1 or other maps
+				// to message 0, 1 or 2.
 				Looper.prepare();
 				int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(
-						LanlaviaCartItem.goodsId, LanlaviaCartItem.productId, newamount);
+						LanlaviaCartItem.goodsId, LanlaviaCartItem.productId, requested);
 				if (result == 0) {
-					ChangeAmountHandler.sendEmptyMessage(0);
+					ChangeAmountHandler.sendMessage(ChangeAmountHandler.obtainMessage(0,
+							requested, 0));
 				} else if (result == 1) {
 					ChangeAmountHandler.sendEmptyMessage(1);
 				} else {
 					ChangeAmountHandler.sendEmptyMessage(2);
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		};
