@@ -51,9 +51,11 @@ public class ClickChangeView extends RelativeLayout {
 		this.onClickResource = onclickr;
 		this.unClickResource = unclickr;
 		changeContextImageView = new ImageView(context);
-		changeContextImageView.setImageDrawable(UnClickImage);
+		changeContextImageView.setImageResource(unClickResource);
 		changeContextImageView.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+		setOnTouchListener(onTouchListener);
+		addView(changeContextImageView);
 	}
 
 	@SuppressLint("Recycle")
@@ -87,6 +89,7 @@ public class ClickChangeView extends RelativeLayout {
 		 lineartest.setBackgroundResource(R.drawable.personal_waitnum_backgroundred);
 		 lineartest.setPadding(AppOverallData.dpvalue*6, 0, AppOverallData.dpvalue*6, 0);
 		showtext.setText(a.getString(2));
+		a.recycle();
 		lineartest.addView(showtext);
 		showtext.setTextColor(Color.rgb(255, 255, 255));
 		// The badge starts hidden. Pass View.VISIBLE to setShowtext to show it.
