@@ -126,6 +126,22 @@ public class CycleViewPager extends ViewPager {
 		MyTimer = new MyTimer(0, interval, MyTimerHandler);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (MyTimer != null) {
+			ChangeAutoCycleInterval(MyTimer.jiange);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (MyTimer != null) {
+			MyTimer.stopTimer();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void CycleAuto() {
 		if (CanAutoCycle) {
 			setCurrentItem(getCurrentItem() + 1);
