@@ -80,6 +80,9 @@ public class DragView extends AbsoluteLayout {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					isMove = true;
+					if (MyTimer_2.mytimer != null) {
+						MyTimer_2.stopTimer();
+					}
 					// Raw screen X is used so the delta stays right while the view moves under the
 					// finger.
 					xposition = (int) event.getRawX();
