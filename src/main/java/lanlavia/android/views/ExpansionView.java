@@ -33,6 +33,10 @@ public class ExpansionView extends LinearLayout {
 		this.context = con;
 		this.titleLayoutResource = tr;
 		this.contextLayoutResource = cr;
+		titleLayout = new LinearLayout(context);
+		contextLayout = new LinearLayout(context);
+		addView(titleLayout);
+		addView(contextLayout);
 		
 		if (titleLayoutResource != -1) {
 			// The root of the inflated layout must be a LinearLayout because of this cast.
