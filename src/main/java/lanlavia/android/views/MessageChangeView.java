@@ -98,6 +98,9 @@ public class MessageChangeView extends FrameLayout
 			case MotionEvent.ACTION_DOWN:
 				break;
 			case MotionEvent.ACTION_UP:
+				if (thisCLickChangeListener != null) {
+					thisCLickChangeListener.OnCLickChange(v);
+				}
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
 			case MotionEvent.ACTION_POINTER_UP:
