@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,6 +149,8 @@ public class MyDialog extends LinearLayout
 	 */
 	public void ShowDialog(){
 		dialogshow = dialogBuilder.create();
+		if(getParent() instanceof ViewGroup)
+			((ViewGroup)getParent()).removeView(this);
 		dialogshow.setView(this, 0, 0, 0, 0);
 		dialogshow.show();
 	}
