@@ -49,6 +49,7 @@ public class MyMessageImageBoxView extends LinearLayout{
 			float dpheight = typedArray.getFloat(9, -2.0f);
 			int imageBackground = typedArray.getResourceId(11, R.drawable.small_topic_icon);
 			ActivityName = typedArray.getString(10);
+			typedArray.recycle();
 			// sizes are given relative to a 640 px wide screen
 			if(dpwidth>0){
 				if(screenWidth>0){
