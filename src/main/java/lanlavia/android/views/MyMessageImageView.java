@@ -48,9 +48,10 @@ public class MyMessageImageView extends LinearLayout{
 			float dpheight = typedArray.getFloat(9, 640.0f);
 			int imageBackground = typedArray.getResourceId(11, R.drawable.small_topic_icon);
 			ActivityName = typedArray.getString(10);
+			typedArray.recycle();
 			if(dpwidth>0){
 				if(screenWidth>0){
-					width	  = (int) (dpwidth/640*dpwidth + 0.5);
+					width	  = (int) (screenWidth*(dpwidth/640.0f) + 0.5);
 				}
 				else{
 					WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
@@ -152,17 +153,17 @@ public class MyMessageImageView extends LinearLayout{
 				matrix.postScale(1 / scalew, 1 / scalew);
 			}
 			image.setMaxWidth(displayMetrics.widthPixels);
-			// The larger of screen height and bitmap height. A 1280 px screen and a 400 px bitmap
-			// give 1280, which becomes the view width.
-			float ss = displayMetrics.heightPixels>bitmap.getHeight()?
-					displayMetrics.heightPixels:bitmap.getHeight();
+			// The smaller of screen width and bitmap width. A 720 px screen and a 400 px bitmap
+			// give 400, which becomes the view width.
+			float ss = displayMetrics.widthPixels<bitmap.getWidth()?
+					displayMetrics.widthPixels:bitmap.getWidth();
 
 			image.setMaxWidth((int)ss);
 
 			
 			mImage.setLayoutParams(new LinearLayout.LayoutParams((int)ss,
 					bitmap.getHeight()));
-			if (null != bitmap && bitmap.isRecycled()) {
+			if (null != bitmap && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
