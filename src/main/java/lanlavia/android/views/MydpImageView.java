@@ -95,6 +95,7 @@ public class MydpImageView
     // Used when no image resource attribute is given.
     int imagebag = a.getResourceId(11, R.drawable.small_topic_icon);
     this.ActivityName = a.getString(10);
+    a.recycle();
     if (dpwidth > 0.0F) {
       if (screenWidth > 0)
       {
@@ -110,8 +111,10 @@ public class MydpImageView
         this.width = ((int)(screenWidth * (dpwidth / 640.0F) + 0.5D));
       }
     }
-    // screenWidth is still -1 if no width was given and no earlier instance measured it. In that
-    // case the height stays 0.
+    // If no width was given and no earlier instance measured the screen, read its width here.
+    if ((dpheight > 0.0F) && (screenWidth <= 0)) {
+      screenWidth = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
+    }
     if ((dpheight > 0.0F) && (screenWidth > 0)) {
       this.height = ((int)(screenWidth * (dpheight / 640.0F) + 0.5D));
     }
@@ -294,7 +297,7 @@ public class MydpImageView
             itemIntent.putExtra("goodsId", goodsId);
             MydpImageView.this.context.startActivity(itemIntent);
           }
-          else if (actionUrl.toLowerCase().startsWith("http:"))
+          else if (actionUrl.toLowerCase().startsWith("http:") || actionUrl.toLowerCase().startsWith("https:"))
           {
             // Only the "轮播" and "微生活" placements log an event for web links.
             if (MydpImageView.this.adName.equalsIgnoreCase("轮播")) {
