@@ -155,13 +155,13 @@ public class OrderActionView extends RelativeLayout {
 		// through a click listener. ACTION_CANCEL only restores the background.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {// 抬起后提交订单并进入支付界面
-			StatService.trackCustomEvent(context, "订单列表", "去付款");
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:// 按下
 				v.setBackgroundResource(R.drawable.corners_backgroundorangeclik);
 				break;
 			case MotionEvent.ACTION_UP:// 抬起
 				v.setBackgroundResource(R.drawable.corners_backgroundorange);
+				StatService.trackCustomEvent(context, "订单列表", "去付款");
 				toPayment();
 				break;
 			case MotionEvent.ACTION_CANCEL:// 取消
@@ -176,13 +176,13 @@ public class OrderActionView extends RelativeLayout {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {// 抬起后弹出取消订单确认框
-			StatService.trackCustomEvent(context, "订单列表", "取消订单");
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:// 按下
 				v.setBackgroundResource(R.drawable.corners_backgroundredclik);
 				break;
 			case MotionEvent.ACTION_UP:// 抬起
 				v.setBackgroundResource(R.drawable.corners_backgroundred);
+				StatService.trackCustomEvent(context, "订单列表", "取消订单");
 				Cancel_OnTouchDialog.show();
 
 				break;
@@ -244,13 +244,13 @@ public class OrderActionView extends RelativeLayout {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {// 点击后出现查看物流界面
-			StatService.trackCustomEvent(context, "订单列表", "查看物流");
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:// 按下
 				v.setBackgroundResource(R.drawable.corners_backgroundorangeclik);
 				break;
 			case MotionEvent.ACTION_UP:// 抬起
 				v.setBackgroundResource(R.drawable.corners_backgroundorange);
+				StatService.trackCustomEvent(context, "订单列表", "查看物流");
 				Intent intent = new Intent();
 				intent.setClass(context, LanlaviaDeliverDetailActivity.class);
 				// 传递订单号
@@ -303,14 +303,14 @@ public class OrderActionView extends RelativeLayout {
 				switch (msg.what) {
 				case 0:
 					Toast.makeText(context, "订单" + Order.orderId + "已取消",
-							300).show();
+							Toast.LENGTH_SHORT).show();
 					// CancelSuccessListener is called with no null check, so
 					// setOnCancelSuccessListener must be called before a cancel can complete.
 					CancelSuccessListener.OnCancelAuccess(true);
 					break;
 				case 1:
 					Toast.makeText(context, "订单" + Order.orderId + "取消失败",
-							300).show();
+							Toast.LENGTH_SHORT).show();
 					CancelSuccessListener.OnCancelAuccess(false);
 					break;
 				}
@@ -353,7 +353,7 @@ public class OrderActionView extends RelativeLayout {
 				switch (msg.what) {
 				case 0:
 					Toast.makeText(context,
-							"订单" + Order.orderId + "已确认收货", 300).show();
+							"订单" + Order.orderId + "已确认收货", Toast.LENGTH_SHORT).show();
 					// On a successful confirm, the evaluation button in the same layout is shown
 					// and wired. The confirm button stays visible.
 					Button button;
@@ -365,7 +365,7 @@ public class OrderActionView extends RelativeLayout {
 					break;
 				case 1:
 					Toast.makeText(context, "订单" + Order.orderId +"确认收货失败",
-							300).show();
+							Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
