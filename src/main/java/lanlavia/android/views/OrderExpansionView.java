@@ -380,9 +380,10 @@ public class OrderExpansionView extends LinearLayout
 		}
 		((TextView) orderinfo.findViewById(R.id.lanlavia_orderitem_count)).setText("共" + ordertext.itemList.size() + "件商品");
 		lanlavia_orderListitem_infoActionlayout.addView(orderinfo);
-		// lanlavia_order_ActionParams pins the action buttons to the bottom of the info area.
+		// Each card gets its own copy of lanlavia_order_ActionParams, which pins the action buttons to
+		// the bottom of the info area.
 		OrderActionView OrderActionView1 = new OrderActionView(context, ordertext.OrderKind, ordertext.canComment, ordertext, ordertext.totalPrice + "");
-		OrderActionView1.setLayoutParams(lanlavia_order_ActionParams);
+		OrderActionView1.setLayoutParams(new RelativeLayout.LayoutParams(lanlavia_order_ActionParams));
 		lanlavia_orderListitem_infoActionlayout.addView(OrderActionView1);
 		OrderActionView1.setOnCancelSuccessListener(new OrderActionView.OnCancelSuccessListener()
 		{
