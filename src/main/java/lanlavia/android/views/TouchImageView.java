@@ -73,6 +73,10 @@ public class TouchImageView extends ImageView {
 		case MotionEvent.ACTION_DOWN:
 			last.set(curr);
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			int keep = event.getActionIndex() == 0 ? 1 : 0;
+			last.set(event.getX(keep), event.getY(keep));
+			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!mScaleDetector.isInProgress() && saveScale > minScale) {
 				matrix.postTranslate(curr.x - last.x, curr.y - last.y);
