@@ -14,7 +14,7 @@ public class TouchWebView extends WebView {
 	}
 
 	/**
-	 * Only this constructor sets scrollView, which onTouchEvent needs.
+	 * Only this constructor sets scrollView, which onTouchEvent uses when it is set.
 	 */
 	public TouchWebView(Context context, ScrollView scrollView) {
 		super(context);
@@ -25,6 +25,7 @@ public class TouchWebView extends WebView {
 	public boolean onTouchEvent(MotionEvent event) {
 		// While a gesture runs, the outer ScrollView may not intercept, so dragging scrolls the
 		// web page. On ACTION_UP it may intercept again.
+		if (scrollView == null) return super.onTouchEvent(event);
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			scrollView.requestDisallowInterceptTouchEvent(false);
 			requestDisallowInterceptTouchEvent(true);
