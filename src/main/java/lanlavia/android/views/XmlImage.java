@@ -23,7 +23,7 @@ public class XmlImage extends ImageView {
 	OnClickListener imageClick = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Toast.makeText(context, v.getTag().toString(), 30).show();
+			Toast.makeText(context, v.getTag().toString(), Toast.LENGTH_SHORT).show();
 		}
 	};
 	public Context context;
