@@ -304,7 +304,7 @@ public class homeContextView extends LinearLayout {
 			// 底部上部 左
 			LinearLayout TopLeft = new LinearLayout(context);
 			TopLeft.setOrientation(LinearLayout.VERTICAL);
-			for (int i = 1; i < 3; i++) {
+			for (int i = 1; i < Math.min(3, HomePageData.IndexAd3.size()); i++) {
 				MyadImageView TopLeftimage = new MyadImageView(context,
 						HomePageData.IndexAd3.get(i).AdLink, "首页");
 				TopLeftimage.adTile = HomePageData.IndexAd3.get(i).adTitle;
@@ -338,7 +338,7 @@ public class homeContextView extends LinearLayout {
 			// 底部下面的三个图标
 			LinearLayout FootLayoutButtom = new LinearLayout(context);
 			FootLayoutButtom.setOrientation(LinearLayout.HORIZONTAL);
-			for (int i = 3; i < 6; i++) {
+			for (int i = 3; i < Math.min(6, HomePageData.IndexAd3.size()); i++) {
 				MyadImageView ButtomLeftimage = new MyadImageView(context,
 						HomePageData.IndexAd3.get(i).AdLink, "首页");
 				ButtomLeftimage.adTile = HomePageData.IndexAd3.get(i).adTitle;
