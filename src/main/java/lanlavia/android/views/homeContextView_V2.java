@@ -73,14 +73,16 @@ public class homeContextView_V2 extends LinearLayout {
 	
 	/**
 	 * Runs on the thread that created this view, so it may touch views after getData_V2 fetches on
-	 * a worker thread. It rebuilds contextlayout1 from the first topic only, so TopicList must
-	 * hold at least one entry.
+	 * a worker thread. It rebuilds contextlayout1 from the first topic only, and skips the
+	 * rebuild when TopicList is empty.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (msg.arg1 != fetchGeneration)
+				return;
+			HomePageData_V2 = (HomePageData_V2) msg.obj;
 
-
-			if (HomePageData_V2 != null && HomePageData_V2.TopicList != null) {
+			if (HomePageData_V2 != null && HomePageData_V2.TopicList != null && !HomePageData_V2.TopicList.isEmpty()) {
 				contextlayout1.removeAllViews();
 				List<HomePageData_V2.TopicList1> TopicList= HomePageData_V2.TopicList;
 				List<HomePageData_V2.TopicGoodsList1> TopicGoodsList=TopicList.get(0).TopicGoodsList;
@@ -104,6 +106,7 @@ public class homeContextView_V2 extends LinearLayout {
 		};
 	};
 
+	private int fetchGeneration = 0;
 	private ArrayList<MydpImageView> views;
 	private List<ImageView> indeximageList;
 	private MyImageLoader myImageLoader;
@@ -492,18 +495,18 @@ public class homeContextView_V2 extends LinearLayout {
 	}
 
 	/**
-	 * The fetch runs off the UI thread and replaces the whole HomePageData_V2 field. The handler
-	 * is told to redraw only when parsing succeeds; on JSONException nothing is sent and the old
-	 * goods stay.
+	 * The fetch runs off the UI thread; the handler then replaces the whole HomePageData_V2 field
+	 * on the UI thread, ignoring results of earlier fetches. The handler is told to redraw only
+	 * when parsing succeeds; on JSONException nothing is sent and the old goods stay.
 	 */
 	public void getData_V2() {
+		final int generation = ++fetchGeneration;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					HomePageData_V2 = LanlaviaUtils.getInstance().getHomePageData_V2(context);
 					/* 向handler发送消息 */
-					handler.sendEmptyMessage(0);
+					handler.obtainMessage(0, generation, 0, LanlaviaUtils.getInstance().getHomePageData_V2(context)).sendToTarget();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
