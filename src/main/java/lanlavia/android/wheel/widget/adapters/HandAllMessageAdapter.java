@@ -242,8 +242,8 @@ public class HandAllMessageAdapter extends BaseAdapter {
 		textView.setTextSize(20);
 		textView.setText("活动已结束");
 		textView.setGravity(Gravity.CENTER);
-		textView.setLayoutParams(new ViewGroup.LayoutParams(img.getMeasuredWidth(), img
-				.getMeasuredHeight()));
+		textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		// ARGB: alpha 0x86 (134 of 255) makes a dark layer about half opaque.
 		textView.setBackgroundColor(Color.parseColor("#86222222"));
 		// A view can have only one parent; addView throws IllegalStateException unless it is
