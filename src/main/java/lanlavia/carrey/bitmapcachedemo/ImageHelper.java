@@ -43,6 +43,8 @@ public class ImageHelper {
 				String sdcard = getSDAppPath();
 				directory = new File(sdcard + "/.lanlavia/images/");
 			}
+			if (directory == null)
+				return null;
 			if (!directory.exists()) {
 				directory.mkdirs();
 			}
@@ -53,8 +55,11 @@ public class ImageHelper {
 			byte[] temp = null;
 			int destPos = 0;
 			int length = conn.getContentLength();
-			if (length == -1)
+			if (length == -1) {
+				out.close();
+				file.delete();
 				return null;
+			}
 			imgData = new byte[length];
 			temp = new byte[1024];
 			int readLen = 0;
@@ -69,6 +74,17 @@ public class ImageHelper {
 			bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
 		} catch (IOException e) {
 			bitmap = null;
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+			}
 		}
 		return bitmap;
 	}
