@@ -2,6 +2,7 @@ package myaddress;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	public void setResult(String goodsId) {
-		this.result = result;
+		this.goodsid = goodsId;
 	}
 
 	public void setDataList() {
@@ -93,6 +94,7 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 			holder.CouponValue = (TextView) convertView.findViewById(R.id.couponValue);
 			holder.coupondata = (TextView) convertView.findViewById(R.id.coupondate);
 			holder.requestButton = (Button) convertView.findViewById(R.id.requestbutton);
+			holder.defaultBackground = holder.requestButton.getBackground();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -106,6 +108,7 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 		if (co.isget == 1) {
 			holder.requestButton.setOnClickListener(this);
 			holder.requestButton.setText("领取");
+			holder.requestButton.setBackgroundDrawable(holder.defaultBackground);
 			holder.requestButton.setClickable(true);
 			// onClick reads this back as an Integer to find the Bonus to claim.
 			holder.requestButton.setTag(position);
@@ -123,6 +126,7 @@ public class CouponAdapter extends BaseAdapter implements View.OnClickListener {
 		TextView CouponValue;
 		TextView coupondata;
 		Button requestButton;
+		Drawable defaultBackground;
 	}
 
 	@Override
