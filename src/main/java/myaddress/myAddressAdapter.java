@@ -114,12 +114,14 @@ public class myAddressAdapter extends BaseAdapter {
 
 			// Delete clickability is set through the sure handler, so it changes after getView
 			// returns, not during it.
+			final TextView deleteView = holder.delete;
+			holder.delete.setOnClickListener(null);
 			Thread thread = new Thread() {
 
 				@Override
 				public void run() {
 					super.run();
-					sure.sendEmptyMessage(1);
+					sure.obtainMessage(1, deleteView).sendToTarget();
 				}
 			};
 			thread.start();
@@ -151,12 +153,13 @@ public class myAddressAdapter extends BaseAdapter {
 			holder.isDefault = hd.isDefault;
 			holder.sure.setText("设为默认地址");
 
+			final TextView deleteView = holder.delete;
 			Thread thread = new Thread() {
 
 				@Override
 				public void run() {
 					super.run();
-					sure.sendEmptyMessage(2);
+					sure.obtainMessage(2, deleteView).sendToTarget();
 				}
 			};
 			thread.start();
@@ -207,18 +210,18 @@ public class myAddressAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Message 1 makes delete unclickable and 2 makes it clickable, acting on the holder field at
-	 * the time the message is handled.
+	 * Message 1 makes delete unclickable and 2 makes it clickable, acting on the delete view
+	 * carried in the message.
 	 */
 	Handler sure = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				holder.delete.setClickable(false);
+				((TextView) msg.obj).setClickable(false);
 				break;
 			case 2:
-				holder.delete.setClickable(true);
+				((TextView) msg.obj).setClickable(true);
 				break;
 			}
 		}
