@@ -152,6 +152,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 
 		public void onPull(float value) {
+			if (mState == State.REFRESHING)
+				return;
 			setViewHeight((int) value);
 			setState(value >= getContentSize() ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH);
 		}
