@@ -29,7 +29,7 @@ public class PollingService extends Service {
 	private NotificationManager mManager;
 	private Notification mNotification;
 	AppApplication app ;
-	public static String URL_PUSHWLCHECK = "http://api.shop.example/api.php?method=push&func=express_push&Key=";
+	public static String URL_PUSHWLCHECK = "https://api.shop.example/api.php?method=push&func=express_push&Key=";
 	Context mContext;
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -95,9 +95,10 @@ public class PollingService extends Service {
 	private void showNotification(String order, String orderPrice){
 		mNotification.when = System.currentTimeMillis();
 		Intent intent = makeIntent(order, orderPrice);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		int notifyId = order == null ? 0 : order.hashCode();
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		mNotification.setLatestEventInfo(this, getResources().getString(R.string.app_name), "您有一个物流推送消息!", pendingIntent);
-		mManager.notify(0, mNotification);
+		mManager.notify(notifyId, mNotification);
 	}
 	private Intent makeIntent(String order, String orderPrice){
 		Intent intent = new Intent();
@@ -118,8 +119,8 @@ public class PollingService extends Service {
 	public static JSONObject doGet(String url){
 		
 		JSONObject jsonObject = null;
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = null;
 			HttpGet request = null;
 			HttpResponse response = null;
 			httpClient = new DefaultHttpClient();
@@ -129,6 +130,10 @@ public class PollingService extends Service {
 			String result = EntityUtils.toString(response.getEntity());
 			jsonObject = new JSONObject(result);
 		} catch (Exception e) {
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		
 		return jsonObject;

@@ -299,8 +299,8 @@ public class MessagesTest extends ShopTestBase {
 		Intent polling = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(PollingService.class.getName(), screen(polling));
 		Robolectric.buildService(PollingService.class, polling).create().startCommand(0, 1);
-		waitFor(() -> shadowOf(notifications()).getNotification(0) != null);
-		Intent tracking = opens(shadowOf(notifications()).getNotification(0));
+		waitFor(() -> shadowOf(notifications()).getNotification(orderId.hashCode()) != null);
+		Intent tracking = opens(shadowOf(notifications()).getNotification(orderId.hashCode()));
 		assertEquals(LanlaviaDeliverDetailActivity.class.getName(), screen(tracking));
 		assertEquals(orderId, tracking.getStringExtra("orderId"));
 
