@@ -52,6 +52,14 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.e("mReceiver", "注销广播....");
+		if (mAlarmManager != null && mPendingIntent != null) {
+			mAlarmManager.cancel(mPendingIntent);
+		}
+		if (checkThread != null) {
+			checkThread.interrupt();
+			checkThread = null;
+		}
+		super.onDestroy();
 	}
 
 	@SuppressLint("NewApi")
@@ -74,6 +82,7 @@ public class PushService extends Service {
 						
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			};
