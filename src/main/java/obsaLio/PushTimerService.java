@@ -11,6 +11,7 @@ public class PushTimerService extends Service {
 	public static final int PUSH_CHECK_INTERVAL = 1000 * 60 * 60 * 2;
 	public static final int START_PUSH_TIME = 8;
 	public static final int END_PUSH_TIME = 21;
+	private Thread thread;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -19,7 +20,7 @@ public class PushTimerService extends Service {
 
 	@Override
 	public void onCreate() {
-		Thread thread = new Thread(new Runnable() {
+		thread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -29,6 +30,7 @@ public class PushTimerService extends Service {
 						startPushCheckService();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -40,14 +42,22 @@ public class PushTimerService extends Service {
 						startPushCheckService();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
-					startPushCheckService();
 				}
 			}
 
 		});
 		thread.start();
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (thread != null) {
+			thread.interrupt();
+		}
+		super.onDestroy();
 	}
 	
 	public void startPushCheckService(){
