@@ -75,6 +75,7 @@ public class MessageChangeView extends FrameLayout
 		lineartestt.setPadding(AppOverallData.dpvalue*6, 0, AppOverallData.dpvalue*6, 0);
 		
 		showtext.setText(typedArray.getString(1));
+		typedArray.recycle();
 		lineartestt.addView(showtext);
         lineartestt.setBackgroundResource(R.drawable.lanlavia_message_items);
 		

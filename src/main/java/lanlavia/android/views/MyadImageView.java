@@ -47,6 +47,7 @@ public class MyadImageView extends ImageView {
 		float dpwidth = a.getFloat(8, -2);
 		float dpheight = a.getFloat(9, -2);
 		ActivityName = a.getString(10);
+		a.recycle();
 		if (dpwidth > 0) {
 			if (screenWidth > 0) {
 				// Sizes are given against a layout 640 units wide and scaled to the screen,
