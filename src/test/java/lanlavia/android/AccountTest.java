@@ -184,6 +184,11 @@ public class AccountTest extends ShopTestBase {
 		reg.findViewById(R.id.lanlavia_registration_getCaptcha).performClick();
 		waitFor(() -> text(reg, R.id.lanlavia_registration_getCodeText).endsWith("秒后可重新获取验证码"));
 		assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+		// passwords that differ in case only do not match
+		type(reg, R.id.lanlavia_registrationpassword, "regpass123");
+		type(reg, R.id.lanlavia_registrationpassAgainword, "Regpass123");
+		reg.findViewById(R.id.lanlavia_registration_buttonlayout).performClick();
+		assertEquals("确认密码与密码不一致", ShadowToast.getTextOfLatestToast());
 		type(reg, R.id.lanlavia_registrationpassword, "regpass123");
 		type(reg, R.id.lanlavia_registrationpassAgainword, "regpass123");
 		type(reg, R.id.lanlavia_registrationCode, server.smsCode(phone));
@@ -243,6 +248,9 @@ public class AccountTest extends ShopTestBase {
 		Lanlavia__PassWord_ResetActivity step3 = start(Lanlavia__PassWord_ResetActivity.class, nextStarted(step2));
 		ready(step3);
 		type(step3, R.id.lanlavia_xinpass1, "newpass456");
+		type(step3, R.id.lanlavia_xinpass2, "Newpass456");
+		touch(step3.findViewById(R.id.lanlavia_changpassword_submitgg));
+		assertEquals("确认密码和新密码输入不一致", ShadowToast.getTextOfLatestToast());
 		type(step3, R.id.lanlavia_xinpass2, "newpass456");
 		touch(step3.findViewById(R.id.lanlavia_changpassword_submitgg));
 		waitFor(() -> dialogShows("修改密码成功，请重新登录!"));

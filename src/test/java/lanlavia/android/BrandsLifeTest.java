@@ -3,6 +3,7 @@ package lanlavia.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -65,6 +67,16 @@ public class BrandsLifeTest extends ShopTestBase {
 		return names;
 	}
 
+	/** The sale marks the list shows. */
+	private static int saleMarks(View v) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() != null)
+			return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.lanlavia_onsale_left ? 1 : 0;
+		int marks = 0;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			marks += saleMarks(((ViewGroup) v).getChildAt(i));
+		return marks;
+	}
+
 	private static List<String> names(List<LanlaviaGoods> goods) {
 		List<String> names = new ArrayList<String>();
 		for (LanlaviaGoods g : goods)
@@ -104,6 +116,11 @@ public class BrandsLifeTest extends ShopTestBase {
 		List<String> grid = names(content);
 		assertEquals(names(LanlaviaUtils.getInstance().getItemList("11", 5, 1)), grid);
 		assertEquals((grid.size() + 1) / 2, content.getChildCount());
+		int onSale = 0;
+		for (LanlaviaGoods g : LanlaviaUtils.getInstance().getItemList("11", 5, 1))
+			onSale += g.isOnSale ? 1 : 0;
+		assertTrue(onSale > 0);
+		assertEquals(onSale, saleMarks(content));
 
 		View mode = screen.findViewById(R.id.lanlavia_itemlist_top_modebutton);
 		mode.performClick(); // big pictures, one a row
@@ -112,6 +129,7 @@ public class BrandsLifeTest extends ShopTestBase {
 		mode.performClick(); // list, each row under a line
 		assertEquals(grid.size() * 2, content.getChildCount());
 		assertEquals(grid, names(content));
+		assertEquals(onSale, saleMarks(content));
 		mode.performClick();
 		assertEquals((grid.size() + 1) / 2, content.getChildCount());
 

@@ -205,6 +205,12 @@ public class HomeTest extends ShopTestBase {
 		assertEquals("围巾", history.getAdapter().getItem(0));
 		search.findViewById(R.id.lanlavia_histroy).performClick();
 		assertEquals(0, history.getAdapter().getCount());
+
+		// the Enter key, whose down and up both reach the field's listener, searches once
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("围巾", nextStarted(search).getStringExtra("keyword"));
+		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
 	@Test

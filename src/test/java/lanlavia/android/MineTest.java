@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import lanlavia.android.activity.LanlaviaAddReceiverActivity;
 import lanlavia.android.activity.LanlaviaMyAddressActivity;
@@ -201,6 +202,12 @@ public class MineTest extends ShopTestBase {
 	@Test
 	public void theConfirmScreenGetsTheAddressChosen() {
 		freshUser();
+		// with no address yet, confirming asks for one and stays
+		LanlaviaMyAddressActivity none = start(LanlaviaMyAddressActivity.class, new Intent().putExtra("cans", 1));
+		settle(1500);
+		none.findViewById(R.id.addok).performClick();
+		assertEquals("暂无地址，请先添加地址", ShadowToast.getTextOfLatestToast());
+		assertFalse(none.isFinishing());
 		assertTrue(LanlaviaUtils.getInstance().addReceiver(receiver("王五", "建国路1号")));
 		assertTrue(LanlaviaUtils.getInstance().addReceiver(receiver("赵六", "建国路2号")));
 		LanlaviaMyAddressActivity page = start(LanlaviaMyAddressActivity.class, new Intent().putExtra("cans", 1));

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 import lanlavia.android.activity.LanlaviaMycouponActivity;
@@ -120,6 +121,9 @@ public class ShakeTest extends ShopTestBase {
 		String shown = textOf(page.findViewById(R.id.lanlavia_shockevent_contentlayout));
 		assertTrue(shown, shown.contains("今天，摇一摇抽红包") && shown.contains("正在进行中..."));
 		assertTrue(shown, shown.contains("夏日摇一摇") && shown.contains("开始"));
+		// the next event starts in a month: its line names that day, not today
+		String day = new SimpleDateFormat("MM月dd日").format(ShockUtil.getInstance().checkDrawStatus().NextBeginTime);
+		assertTrue(shown, shown.contains(day + "，夏日摇一摇"));
 		assertTrue(new File(AppGlobal.SHOCK_CURRENT_IMAGE_PATH).length() > 0);
 		assertTrue(new File(AppGlobal.SHOCK_NEXT_IMAGE_PATH).length() > 0);
 		assertNotNull(((ImageView) page.findViewById(R.id.lanlavia_shockevent_currentevent_image)).getDrawable());

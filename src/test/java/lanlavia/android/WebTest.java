@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import lanlavia.android.activity.LanlaviaItemListActivity;
+import lanlavia.android.activity.LanlaviaLoadingActivity;
 import lanlavia.android.activity.LanlaviaTopicActivity;
 import lanlavia.android.activity.LanlaviaWebOpenActivity;
 import lanlavia.android.activity.Lanlavia_Commodity_DisplayActivity;
@@ -121,6 +122,9 @@ public class WebTest extends ShopTestBase {
 			if (link[0].startsWith("handudetail"))
 				assertEquals("105", next.getStringExtra("goodsId"));
 		}
+		// a link without a url opens the program from its start
+		LanlaviaWebOpenActivity bare = start(LanlaviaWebOpenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lanlavia://open")));
+		assertEquals(LanlaviaLoadingActivity.class.getName(), screen(nextStarted(bare)));
 	}
 
 	@Test
