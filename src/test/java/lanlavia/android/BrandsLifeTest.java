@@ -35,7 +35,7 @@ import lanlavia.android.data.utils.LanlaviaShoppingUtils;
 import lanlavia.android.data.utils.LanlaviaUtils;
 
 /**
- * Issue 5: the brands tab, the goods list (modes, sorts, paging, search inside it) and the life tab,
+ * The brands tab, the goods list (modes, sorts, paging, search inside it) and the life tab,
  * from the main screen against the stand-in server.
  */
 public class BrandsLifeTest extends ShopTestBase {

@@ -47,7 +47,7 @@ import obneLio.MyScrollView;
 import obneLio.PullToRefreshScrollView;
 
 /**
- * Issue 4: the home tab (content, ads, pull to refresh, no-data view), search with its history, the
+ * The home tab (content, ads, pull to refresh, no-data view), search with its history, the
  * QR button, the topic page and the logo, from the main screen against the stand-in server.
  */
 public class HomeTest extends ShopTestBase {

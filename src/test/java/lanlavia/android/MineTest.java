@@ -55,7 +55,7 @@ import lanlavia.android.views.PullDownListView;
 import myaddress.myAddressAdapter;
 
 /**
- * Issue 9: addresses, coupons, favourites, browsing history and my comments, each screen started as
+ * Addresses, coupons, favourites, browsing history and my comments, each screen started as
  * the personal page starts it, for an account of its own (the server's state is shared by all tests).
  */
 public class MineTest extends ShopTestBase {
