@@ -170,9 +170,9 @@ public class Hand_DeliveryMode_OrderActivity extends Lanlavia_Base_Activity {
 			if(vid == holder.clickMeBtn.getId())
 			{
 				// All row buttons share the deliverymode id, so this check matches whichever row
-				// was tapped. -1 is RESULT_OK, and the row index goes back as a string extra, e.g.
-				// "2", on this activity's own intent.
-				setResult(-1,
+				// was tapped. The row index goes back as a string extra, e.g. "2", on this
+				// activity's own intent.
+				setResult(RESULT_OK,
 						getIntent().putExtra("position", position + ""));
 				finish();
 			}

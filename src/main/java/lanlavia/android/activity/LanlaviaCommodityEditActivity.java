@@ -638,8 +638,8 @@ public class LanlaviaCommodityEditActivity extends Lanlavia_Base_Activity {
 				// The edited amount goes back into item only here. Leaving by back discards it.
 				item.amount = amount;
 				bd.putSerializable("item", item);
-				// -1 is RESULT_OK. The caller reads the updated item under the key "item".
-				setResult(-1, getIntent().putExtras(bd) );
+				// The caller reads the updated item under the key "item".
+				setResult(RESULT_OK, getIntent().putExtras(bd) );
 				finish();
 			}
 		});

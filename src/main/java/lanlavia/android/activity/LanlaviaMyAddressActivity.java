@@ -158,8 +158,7 @@ public class LanlaviaMyAddressActivity extends ShopBaseActivity implements View.
 					positionn = ma.getDposition();
 					LanlaviaReceiver dizhi = list.get(positionn);
 					bd.putSerializable("dizhi", dizhi);
-					// -1 is the value of Activity.RESULT_OK.
-					setResult(-1, getIntent().putExtras(bd));
+					setResult(RESULT_OK, getIntent().putExtras(bd));
 					finish();
 					finish();
 				}
