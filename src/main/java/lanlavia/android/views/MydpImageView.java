@@ -105,7 +105,7 @@ public class MydpImageView
       }
       else
       {
-        WindowManager mgWindowManager = (WindowManager)context.getSystemService("window");
+        WindowManager mgWindowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Display display = mgWindowManager.getDefaultDisplay();
         screenWidth = display.getWidth();
         this.width = ((int)(screenWidth * (dpwidth / 640.0F) + 0.5D));
@@ -113,7 +113,7 @@ public class MydpImageView
     }
     // If no width was given and no earlier instance measured the screen, read its width here.
     if ((dpheight > 0.0F) && (screenWidth <= 0)) {
-      screenWidth = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
+      screenWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
     if ((dpheight > 0.0F) && (screenWidth > 0)) {
       this.height = ((int)(screenWidth * (dpheight / 640.0F) + 0.5D));
@@ -143,7 +143,7 @@ public class MydpImageView
       }
       else
       {
-        WindowManager mgWindowManager = (WindowManager)context.getSystemService("window");
+        WindowManager mgWindowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Display display = mgWindowManager.getDefaultDisplay();
         screenWidth = display.getWidth();
         this.width = ((int)(screenWidth * (dpwidth / 640.0F) + 0.5D));
