@@ -623,7 +623,7 @@ public class Hand_All_MessageActivity extends Lanlavia_Base_Activity {
 	}
 	
 	void setShownId( int id ) {
-		SharedPreferences sp = getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME , 0);
+		SharedPreferences sp = getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME , MODE_PRIVATE);
 		sp.edit()
 			.putInt( AppGlobal.SHARED_PREFERENCES_SHOWNID , id )
 			.commit();

@@ -154,7 +154,7 @@ public class LanlaviaGuideActivity extends ShopBaseActivity2 {
                         Intent intent = new Intent();
                   		intent.setClass(LanlaviaGuideActivity.this, Lanlavia_Main_Activity.class);
                   		intent.putExtra("showpage", 1);
-                  		SharedPreferences sp = getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+                  		SharedPreferences sp = getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
             			SharedPreferences.Editor editor = sp.edit();
             			editor.putBoolean("isFirst", false);
             			// commit writes synchronously before the next screen starts. The loading

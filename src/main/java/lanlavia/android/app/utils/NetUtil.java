@@ -70,7 +70,7 @@ public class NetUtil {
 		if (info == null) {
 			return;
 		}
-		SharedPreferences sp = context.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = context.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		downloadShockImage(sp, info.CurrentEvent_Image, AppGlobal.SHOCK_CURRENT_IMAGE_PATH,
 				AppGlobal.SHARED_PREFERENCES_CURRENT_IMAGE_ID);
 		if (info.NextEvent) {

@@ -66,7 +66,7 @@ public class PushUtil {
 	public PushInfo checkPushState(){
 		PushInfo info = new PushInfo();
 		try {
-			SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+			SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 			String token = sp.getString("key", "");
 			// An empty stored key is sent as "0", so the request always carries a Key value.
 			token = token.equals("")?	"0" : token;
@@ -235,12 +235,12 @@ public class PushUtil {
 	 * @see PushDownloadService
 	 * */
 	public void setPushUrl(String url){
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		sp.edit().putString(AppGlobal.SHARED_PREFERENCES_PUSH_URL, url).commit();
 		
 	}
 	void setShownId(int id){
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		sp.edit().putInt(AppGlobal.SHARED_PREFERENCES_SHOWNID, id).commit();
 	}
 	/**
@@ -248,7 +248,7 @@ public class PushUtil {
 	 * @see PushDownloadService
 	 * */
 	public String getPushUrl() {
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// Returns null if no URL was ever stored.
 		return sp.getString(AppGlobal.SHARED_PREFERENCES_PUSH_URL, null);
 	}
@@ -256,7 +256,7 @@ public class PushUtil {
 	 * return the id of the webpage file that is shown
 	 * */
 	public int getShownId(){
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// Ids default to 0, so on a fresh install all three match and checkEnvironment depends
 		// only on index.html.
 		return sp.getInt(AppGlobal.SHARED_PREFERENCES_SHOWNID, 0);
@@ -266,14 +266,14 @@ public class PushUtil {
 	 * @see PushDownloadService 
 	 * */
 	public int getZipId() {
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		return sp.getInt(AppGlobal.SHARED_PREFERENCES_ZIPID, 0);
 	}
 	/**
 	 * @see PushDownloadService
 	 * */
 	public void setZipId(int id) {
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		sp.edit().putInt(AppGlobal.SHARED_PREFERENCES_ZIPID, id).commit();
 	}
 	
@@ -281,14 +281,14 @@ public class PushUtil {
 	 * @see PushDownloadService
 	 * */
 	public int getUnZipFolderId() {
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		return sp.getInt(AppGlobal.SHARED_PREFERENCES_UNZIPID, 0);
 	}
 	/**
 	 * @see PushDownloadService
 	 * */
 	public void setUnZipFolderId(int id) {
-		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(AppGlobal.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 		sp.edit().putInt(AppGlobal.SHARED_PREFERENCES_UNZIPID, id).commit();
 	}
 	
