@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -526,7 +527,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 		lanlavia_kuhu_liuyan= (EditText) findViewById(R.id.lanlavia_kuhu_liuyan);
 		lanlavia_kuhu_liuyan.setSingleLine(false);
 		// 48 is Gravity.TOP, so the message starts at the top of the multi-line box.
-		lanlavia_kuhu_liuyan.setGravity(48);
+		lanlavia_kuhu_liuyan.setGravity(Gravity.TOP);
 		lanlavia_kuhu_liuyan.setPadding(10, 5, 10, 0);
 		int index = lanlavia_kuhu_liuyan.getSelectionStart();
 		String text="";
@@ -749,7 +750,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 					      }.start();
 					}else{
 							Toast.makeText(Hand_Confirm_OrderActivity.this,
-									 "请先选择支付方式和配送方式请重新选择", 1).show();
+									 "请先选择支付方式和配送方式请重新选择", Toast.LENGTH_LONG).show();
 						}
 					}
 				}else if(fs==1){
@@ -766,10 +767,10 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 									if (endTime- startTime > 4 * 1000) {
 										startTime = System.currentTimeMillis();
 										if (payWays == null) {
-											Toast.makeText(Hand_Confirm_OrderActivity.this, "请选择支付方式", 1).show();
+											Toast.makeText(Hand_Confirm_OrderActivity.this, "请选择支付方式", Toast.LENGTH_LONG).show();
 										}else{
 											if(delivers==null ){
-												Toast.makeText(Hand_Confirm_OrderActivity.this, "请选择配送方式", 1).show();
+												Toast.makeText(Hand_Confirm_OrderActivity.this, "请选择配送方式", Toast.LENGTH_LONG).show();
 											}
 										 // The handler cases that call pd.dismiss() rely on pd
 										 // having been created here.
@@ -834,7 +835,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 
 					}else{
 						Toast.makeText(Hand_Confirm_OrderActivity.this,
-								 "请先选择支付方式和配送方式请重新选择", 1).show();
+								 "请先选择支付方式和配送方式请重新选择", Toast.LENGTH_LONG).show();
 					}
 				}
 
@@ -1308,7 +1309,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				break;
 
 			case FREIGHT_FAIL:
-					Toast.makeText(getApplicationContext(), "获取运费失败", 1).show();
+					Toast.makeText(getApplicationContext(), "获取运费失败", Toast.LENGTH_LONG).show();
 				break;
 
 			case MESSAGE:
