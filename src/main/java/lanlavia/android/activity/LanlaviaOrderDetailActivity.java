@@ -218,7 +218,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		ViewGroup.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		LinearLayout result = new LinearLayout(this);
 		result.setLayoutParams(p);
-		result.setOrientation(1);
+		result.setOrientation(LinearLayout.VERTICAL);
 		ImageView line = new ImageView(this);
 		// The separator height is 15 raw pixels and is not scaled by dpsize, unlike the paddings
 		// elsewhere.
@@ -238,7 +238,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 			LinearLayout result = new LinearLayout(this);
 			result.setLayoutParams(p);
 			result.setPadding(10,30,0,30);
-			result.setOrientation(0);
+			result.setOrientation(LinearLayout.HORIZONTAL);
 			ImageView iv1 = new ImageView(this);
 			iv1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 			iv1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -272,7 +272,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		ViewGroup.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		LinearLayout result = new LinearLayout(this);
 		result.setLayoutParams(p);
-		result.setOrientation(1);
+		result.setOrientation(LinearLayout.VERTICAL);
 		// Paddings are scaled by dpsize and then truncated to int. With dpsize 1.5, 20 becomes 30
 		// and 5 becomes 7.
 		int left = (int) (20 * dpsize);
@@ -349,7 +349,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		
 		LinearLayout result3 = new LinearLayout(this);
 		result3.setLayoutParams(p);
-		result3.setOrientation(1);
+		result3.setOrientation(LinearLayout.VERTICAL);
 		result3.setPadding(65,0,0,0);
 		TextView textwl = new TextView(this);
 		textwl.setTextSize(18f);
@@ -424,7 +424,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		LinearLayout result = new LinearLayout(this);
 		result.setLayoutParams(p);
 		result.setPadding(15, 0, 0, 60);
-		result.setOrientation(1);
+		result.setOrientation(LinearLayout.VERTICAL);
 		int left = (int) (20 * dpsize);
 		int top = (int) (10 * dpsize);
 		int buttom = (int) (10 * dpsize);
@@ -440,7 +440,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		result.addView(titleText);
 		LinearLayout resultLy = new LinearLayout(this);
 		resultLy.setLayoutParams(p);
-		resultLy.setOrientation(0);
+		resultLy.setOrientation(LinearLayout.HORIZONTAL);
 		resultLy.setPadding(10,10,0,0);
 		ImageView iv = new ImageView(this);
 		iv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -451,12 +451,12 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		
 		LinearLayout textly = new LinearLayout(this);
 		textly.setLayoutParams(p);
-		textly.setOrientation(1);
+		textly.setOrientation(LinearLayout.VERTICAL);
 		textly.setPadding(15, 0, 0, 0);
 		
 		LinearLayout textlys = new LinearLayout(this);
 		textlys.setLayoutParams(p);
-		textlys.setOrientation(0);
+		textlys.setOrientation(LinearLayout.HORIZONTAL);
 		
 		TextView t4 = new TextView(this);
 		t4.setTextSize(18f);
@@ -483,7 +483,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		ViewGroup.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		LinearLayout result = new LinearLayout(this);
 		result.setLayoutParams(p);
-		result.setOrientation(1);
+		result.setOrientation(LinearLayout.VERTICAL);
 		int left = (int) (20 * dpsize);
 		int top = (int) (10 * dpsize);
 		int buttom = (int) (10 * dpsize);
@@ -522,7 +522,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		LinearLayout.LayoutParams resultparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,(int)(100*dpsize));
 		resultparams.setMargins(0,1,0,0);
 		result.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,(int)(100*dpsize)));
-		result.setOrientation(0);
+		result.setOrientation(LinearLayout.HORIZONTAL);
 		// The tag is set here and again by the caller. The touch listener reads the item back from
 		// the view's tag, not from the captured parameter.
 		result.setTag(item);
@@ -570,7 +570,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		
 		LinearLayout textLayout = new LinearLayout(this);
 		textLayout.setPadding(15, 0, 0, 0);
-		textLayout.setOrientation(1);
+		textLayout.setOrientation(LinearLayout.VERTICAL);
 		textLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView nameText = new TextView(this);
 		nameText.setText(item.name);
@@ -580,7 +580,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		nameText.setPadding(10, 2, 10, 2);
 		nameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		LinearLayout textLayout1 = new LinearLayout(this);
-		textLayout1.setOrientation(0);
+		textLayout1.setOrientation(LinearLayout.HORIZONTAL);
 		textLayout1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView priceText = new TextView(this);
 		priceText.setText("专享价 : ¥"+getPriceString(item.price));
@@ -601,7 +601,7 @@ public class LanlaviaOrderDetailActivity extends Lanlavia_Base_Activity
 		strText.setPadding(10, 2, 10, 2);
 		
 		LinearLayout textLayout2 = new LinearLayout(this);
-		textLayout2.setOrientation(0);//水平排列
+		textLayout2.setOrientation(LinearLayout.HORIZONTAL);//水平排列
 		textLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView cmText = new TextView(this);
 		cmText.setTextColor(Color.GRAY);
