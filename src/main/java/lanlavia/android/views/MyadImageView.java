@@ -141,9 +141,9 @@ public class MyadImageView extends ImageView {
 								Lanlavia_Commodity_DisplayActivity.class);
 						itemIntent.putExtra("goodsId", goodsId);
 						MyadImageView.this.context.startActivity(itemIntent);
-					} else if (actionUrl.toLowerCase().startsWith("http:")) {
+					} else if (actionUrl.toLowerCase().startsWith("http:") || actionUrl.toLowerCase().startsWith("https:")) {
 						// Unlike the custom schemes, the web URL keeps its case and is only
-						// trimmed. "https:" does not match this branch.
+						// trimmed.
 						String topicId = actionUrl.trim();
 						Intent intent = new Intent();
 						intent.putExtra("topicId", topicId);
