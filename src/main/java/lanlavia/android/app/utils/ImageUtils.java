@@ -180,11 +180,8 @@ public class ImageUtils {
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A partly written file is removed; finally closes its stream.
 			if (out != null) {
-				try {
-					out.close();
-				} catch (Exception closeError) {
-				}
 				file.delete();
 			}
 			return bmEmpty;
