@@ -3,7 +3,6 @@ package lanlavia.android.views;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
@@ -363,10 +362,8 @@ public class CartCommodityItem extends LinearLayout {
 			@Override
 			public void run() {
 				super.run();
-				// newamount is read when the request is made, so it sends the value current at
-				// that moment. The reply reaches ChangeAmountHandler, whose code 0, 1 or other maps
-				// to message 0, 1 or 2.
-				Looper.prepare();
+				// requested is newamount as it was when the change was asked for. The reply reaches
+				// ChangeAmountHandler, whose code 0, 1 or other maps to message 0, 1 or 2.
 				int result = LanlaviaShoppingUtils.getInstance().changeCartItemAmount(
 						LanlaviaCartItem.goodsId, LanlaviaCartItem.productId, requested);
 				if (result == 0) {
@@ -377,8 +374,6 @@ public class CartCommodityItem extends LinearLayout {
 				} else {
 					ChangeAmountHandler.sendEmptyMessage(2);
 				}
-				Looper.myLooper().quit();
-				Looper.loop();
 			}
 		};
 		amountThread.start();
