@@ -637,8 +637,7 @@ public class MyCartListAdapter extends BaseAdapter
 						// go higher.
 						if(amount<99)
 						{
-							// amountDelta is shared by both buttons. The handler applies whichever
-							// value was set last when the result arrives.
+							// The target amount goes to the server and back to the handler in arg1.
 							amountDelta = 1;																
 							final int target = amount + amountDelta;
 							// 修改服务端数量（异步方法）
