@@ -96,6 +96,7 @@ public class Hand_Message_BoxActivity extends Lanlavia_Base_Activity {
 			}
 		});
 
+		lv = (LinearLayout) findViewById(R.id.listViewmessagebox);
 		// When not logged in, the login screen opens and the list stays unfilled.
 		if (app.isLoggedIn) {
 			setMyMessageData();
