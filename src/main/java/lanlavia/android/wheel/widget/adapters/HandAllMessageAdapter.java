@@ -305,13 +305,13 @@ public class HandAllMessageAdapter extends BaseAdapter {
 	            int hours = (int) diff % (24 * 60 * 60) / (60*60);     
 	            int minutes = (int) diff % (60*60) / 60;  
 	            // Under a day: one or more whole hours shows the send time as H:m without padding
-	            // (9:05 becomes 9:5); less shows 刚刚. A future send time gives a negative diff and
-	            // also lands on 刚刚.
+	            // (9:05 becomes 9:5); 2 to 59 minutes shows "N分钟前" and less shows 刚刚. A future
+	            // send time gives a negative diff and also lands on 刚刚.
 	            if(days<1){
 	            	if(hours>=1){
 	            		timee=endhours+":"+enminutes;
 	            	}else{
-	            		if(minutes>60){
+	            		if(minutes>1){
 	            			timee=minutes+"分钟前";
 	            		}else{
 	            			timee="刚刚";
