@@ -165,6 +165,8 @@ public class AlixPay extends Activity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
+		if (intent == null)
+			return;
 
 		String action = intent.getAction();
 		String resultStatus = intent.getStringExtra("result_status");
