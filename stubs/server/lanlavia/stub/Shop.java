@@ -472,16 +472,12 @@ final class Shop {
 		return u;
 	}
 
-	/** "Sends" an SMS code to a phone: the same code again while the last one is fresh and unused. */
+	/** "Sends" an SMS code to a phone: a new code each time, replacing the last. */
 	String sendSms(String phone) {
-		Sms s = sms.get(phone);
-		long now = System.currentTimeMillis();
-		if (s == null || now - s.at > 10 * 60 * 1000L) {
-			s = new Sms();
-			s.code = String.format("%06d", rnd.nextInt(1000000));
-			sms.put(phone, s);
-		}
-		s.at = now;
+		Sms s = new Sms();
+		s.code = String.format("%06d", rnd.nextInt(1000000));
+		s.at = System.currentTimeMillis();
+		sms.put(phone, s);
 		return s.code;
 	}
 

@@ -56,11 +56,10 @@ final class UserApi {
 			s.sessions.put(sid, tel);
 			return ok("SessionId", sid);
 		}
-		case "user.check_user_name": { // free: a session for registering; taken: a code is sent for resetting the password
+		case "user.check_user_name": { // free: a session for registering; taken: refused (get_valid_code sends the codes)
 			User a = s.users.get(q.getOrDefault("UserName", "").trim());
 			if (a != null) {
-				s.sendSms(a.tel);
-				return o("ResultCode", 1, "Msg", "账号已存在，验证码已发送");
+				return o("ResultCode", 1, "Msg", "账号已存在");
 			}
 			String sid = "S" + s.id();
 			s.sessions.put(sid, q.getOrDefault("UserName", "").trim());

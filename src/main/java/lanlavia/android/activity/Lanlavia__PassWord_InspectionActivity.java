@@ -204,7 +204,8 @@ public class Lanlavia__PassWord_InspectionActivity extends Lanlavia_Base_Activit
 				public void run() {
 					super.run();
 
-					if (!LanlaviaShoppingUtils.getInstance().checkusername(uername)) {
+					if (!LanlaviaShoppingUtils.getInstance().checkusername(uername)
+							&& LanlaviaShoppingUtils.getInstance().register(uername)) {
 						getResult.sendEmptyMessage(3);
 
 					}
