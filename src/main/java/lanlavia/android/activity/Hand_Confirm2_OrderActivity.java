@@ -44,6 +44,7 @@ import lanlavia.android.data.PayInfo;
 import lanlavia.android.data.utils.Hand_RidioButtonAdapte;
 import lanlavia.android.data.utils.Hand_RidioButtonAdaptefs;
 import lanlavia.android.data.utils.LanlaviaShoppingUtils;
+import lanlavia.android.data.utils.LanlaviaUtils;
 import lanlavia.android.shopdata.LanlaviaCartPriceInfo;
 
 import obneLio.IExpandable;
@@ -123,7 +124,7 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 	TextView wodehongbao,wodeyouhui,wodemnajianshu;
 	ArrayList<Freight> deliverWays;
 	ArrayList<Freight> delivers;
-	ArrayList<Freight> freights;
+	ArrayList<Freight> freights = new ArrayList<Freight>();
 	ArrayList<Freight> onlinePay;
 	String deliverMethodId;
 	float deliverPrice;
@@ -198,6 +199,13 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 				Message message = new Message();
 				message.what = RECEIVER;
 				handlers.sendMessage(message);
+			} else {
+				// initData runs on a worker thread, so the receiver's freights, online and cash on
+				// delivery alike, are fetched here into one list.
+				for (ArrayList<Freight> ways : LanlaviaUtils.getInstance()
+						.getFreight(receiver.receiverId, list).values()) {
+					freights.addAll(ways);
+				}
 			}
 		}
 	}
@@ -413,8 +421,8 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 
 		onlinePay = new ArrayList<Freight>();
 		delivers = new ArrayList<Freight>();
-		// freights must already be set here, since iterating a null list throws. Only payMethod 0
-		// entries start out in delivers.
+		// freights is empty when there is no receiver or item list. Only payMethod 0 entries start
+		// out in delivers.
 		for (Freight freight : freights) {
 			if (freight.payMethod == 0) {
 				onlinePay.add(freight);
