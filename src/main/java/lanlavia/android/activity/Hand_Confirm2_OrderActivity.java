@@ -434,13 +434,16 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 		payWays.add("货到付款");
 		
 		lanlavia_orders_dizhisq = (TextView) findViewById(R.id.lanlavia_orders_dizhisq);
-		lanlavia_orders_dizhisq.setText(receiver.province + "省" + receiver.city
-				+ "市");
 		lanlavia_orders_dizhijn = (TextView) findViewById(R.id.lanlavia_orders_dizhijn);
-		lanlavia_orders_dizhijn.setText(receiver.province + "省" + receiver.city
-				+ "市" + receiver.district + "区" + receiver.address);
 		lanlavia_orders_person = (TextView) findViewById(R.id.lanlavia_orders_person);
-		lanlavia_orders_person.setText(receiver.name + receiver.tel);
+		// Without a receiver the address rows stay empty, while the queued dialog asks for one.
+		if (receiver != null) {
+			lanlavia_orders_dizhisq.setText(receiver.province + "省" + receiver.city
+					+ "市");
+			lanlavia_orders_dizhijn.setText(receiver.province + "省" + receiver.city
+					+ "市" + receiver.district + "区" + receiver.address);
+			lanlavia_orders_person.setText(receiver.name + receiver.tel);
+		}
 		lanlavia_orders_dizhi = (LinearLayout) findViewById(R.id.lanlavia_orders_dizhi);
 		// Acts only on ACTION_UP. Returning true for ACTION_DOWN is what makes the later ACTION_UP
 		// reach this listener.
@@ -629,7 +632,8 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 				  lanlavia_orders_zhifsqh = (TextView) v.findViewById(R.id.lanlavia_orders_zhifsqh2);
 				  lanlavia_orders_peihfsqh = (TextView) v.findViewById(R.id.lanlavia_orders_peihfsqh2);
 				
-				for (int i = 0; i < list.size(); i++) {
+				// No item list was passed when list is null; then no goods rows are shown.
+				for (int i = 0; list != null && i < list.size(); i++) {
 					xianshidingdanxq.addView(getView(list.get(i)));
 				}
 				// With no freight there is no delivery method id. Otherwise the first delivery
