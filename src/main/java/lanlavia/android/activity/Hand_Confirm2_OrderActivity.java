@@ -185,13 +185,21 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 		Bundle bd = getIntent().getExtras();
 		views = new ArrayList<View>();
 		priceInfo = (LanlaviaCartPriceInfo) bd.getSerializable("priceInfo");
+		// A failed price lookup leaves info empty and discount -1, so the full reduction is taken
+		// only with promotion info.
+		if (priceInfo != null && priceInfo.info != null && priceInfo.info.length() != 0) {
+			activityPrice = priceInfo.discount;
+		}
 		cartItem = (LanlaviaCartItem) bd.getSerializable("cartItem");
 		// With no flag given, the order is treated as coming from the cart.
 		isFromCart = bd.getBoolean("isFromCart", true);
 		gwlx = getIntent().getIntExtra("gwlx", 0);
 		list = (ArrayList<LanlaviaCartItem>) bd.getSerializable("itemList");
-		// The default receiver is looked up only when an item list was passed.
+		// The goods total and the default receiver are taken only when an item list was passed.
 		if (list != null) {
+			for (LanlaviaCartItem item : list) {
+				totalPrice += item.price * item.amount;
+			}
 			receiver = LanlaviaShoppingUtils.getInstance().getDefaultReceiver();
 			// Queued rather than shown at once, so the dialog appears after setup returns.
 			// Confirming it opens the address page and closes this one.
@@ -422,12 +430,15 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 		onlinePay = new ArrayList<Freight>();
 		delivers = new ArrayList<Freight>();
 		// freights is empty when there is no receiver or item list. Only payMethod 0 entries start
-		// out in delivers.
+		// out in delivers, and the first of them is preselected with its fee.
 		for (Freight freight : freights) {
 			if (freight.payMethod == 0) {
 				onlinePay.add(freight);
 				delivers.add(freight);
 			}
+		}
+		if (delivers.size() != 0) {
+			price = delivers.get(0).price;
 		}
 		payWays = new ArrayList<String>();
 		payWays.add("在线支付");
@@ -652,8 +663,8 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 				// "0" marks online payment as the current choice.
 				zffangshi.setText("0");
 				lanlavia_orders_zhifsqh.setText(payWays.get(0));
-				// Uses the currently stored delivery fee, which is 0 until a fee has been
-				// assigned.
+				// Uses the stored delivery fee: the first option's fee from initViews, or 0 with no
+				// option, until another is chosen.
 				payPrice = totalPrice + price - activityPrice;
 				String	zonge = "<font size='20'>实付</font><font size='25' color='red'>¥" + payPrice
 						+"</font>=<font size='16'>总金额" + totalPrice
