@@ -647,15 +647,15 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 				for (int i = 0; list != null && i < list.size(); i++) {
 					xianshidingdanxq.addView(getView(list.get(i)));
 				}
-				// With no freight there is no delivery method id. Otherwise the first delivery
-				// option is preselected.
-				if(freights.size()==0){
+				// With no delivery option there is no delivery method id. Otherwise the first
+				// delivery option is preselected.
+				if(delivers.size()==0){
 					deliverMethodId="";
 				}else{
 					lanlavia_orders_peihfsqh.setText(delivers.get(0).deliverMethodName);
-					deliverMethodId=freights.get(0).deliverMethodId;
+					deliverMethodId=delivers.get(0).deliverMethodId;
 					
-					lanlavia_orders_youfei.setText(freights.get(0).price + "");
+					lanlavia_orders_youfei.setText(delivers.get(0).price + "");
 					peisongfs.setText(delivers.get(0).deliverMethodId);
 					
 					lanlavia_orders_zhifsqh.setText(payWays.get(0));
@@ -740,10 +740,10 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 			if(groupPosition==1){
 				v = mInflater.inflate(R.layout.hand_product_deals,   null);
 				yunfei=(TextView) v.findViewById(R.id.yunfei);
-				if(freights.size()==0){
+				if(delivers.size()==0){
 					deliverMethodId="";
 				}else{
-					yunfei.setText(freights.get(0).price + "");
+					yunfei.setText(delivers.get(0).price + "");
 					
 				}
 			}
