@@ -600,6 +600,7 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 	public class MyExpandableListAdapter extends BaseExpandableListAdapter { 
 		private String[] groups = { "订单详情", "商品优惠" }; 
 		private Context con; 
+		private boolean infoSent;
 		public MyExpandableListAdapter(Context con) { 
 			this.con = con; 
 			} 
@@ -730,10 +731,14 @@ public class Hand_Confirm2_OrderActivity extends Lanlavia_Base_Activity implemen
 								return true;
 							}
 						});
-				// Every build of the details child sends UPDATEINFO. receiver1 answers it with
-				// notifyDataSetChanged, which rebuilds the children.
-				Intent in=new Intent("lanlavia.android.activity.UPDATEINFO");
-				con.sendBroadcast(in);
+				// Only the first build of the details child sends UPDATEINFO. receiver1 answers it
+				// with notifyDataSetChanged, which rebuilds the children, so a send on every build
+				// would rebuild them without end.
+				if (!infoSent) {
+					infoSent = true;
+					Intent in=new Intent("lanlavia.android.activity.UPDATEINFO");
+					con.sendBroadcast(in);
+				}
 				return  v; 
 			}
 		
