@@ -93,7 +93,9 @@ public class WebTest extends ShopTestBase {
 
 	@Test
 	public void downloadQueueTakesEachImageBroadcast() {
-		Robolectric.buildService(DownloadQueue.class).create().startCommand(0, 1);
+		ServiceController<DownloadQueue> queue = Robolectric.buildService(DownloadQueue.class).create().startCommand(0, 1).startCommand(0, 2);
+		Intent add = new Intent(AppGlobal.ACTION_ADD_DOWNLOAD);
+		assertEquals(1, shadowOf(app()).getReceiversForIntent(add).size()); // a second start registers no second receiver
 		for (String name : new String[] { "a", "b" }) {
 			String url = server.root() + "img/queue_" + name + ".png";
 			File file = new File(AppGlobal.LOCAL_IMAGE_PATH, DownloadQueue.getMD5(url));
@@ -101,6 +103,8 @@ public class WebTest extends ShopTestBase {
 			app().sendBroadcast(new Intent(AppGlobal.ACTION_ADD_DOWNLOAD).putExtra("action", AppGlobal.ACTION_ADD_IMAGE_DOWNLOAD).putExtra("url", url));
 			waitFor(() -> file.length() > 0);
 		}
+		queue.destroy();
+		assertTrue(shadowOf(app()).getReceiversForIntent(add).isEmpty());
 	}
 
 	@Test

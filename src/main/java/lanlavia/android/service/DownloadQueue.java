@@ -83,6 +83,7 @@ public class DownloadQueue extends Service{
 		
 		// Receivers init
 		receiver = new mReceiver();
+		registerReceiver(receiver, new IntentFilter(AppGlobal.ACTION_ADD_DOWNLOAD));
 		
 		if (!imageDirectory.exists()) {
 			imageDirectory.mkdirs();
@@ -95,6 +96,7 @@ public class DownloadQueue extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 	
 	@Override
@@ -105,7 +107,6 @@ public class DownloadQueue extends Service{
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		registerReceiver(receiver, new IntentFilter(AppGlobal.ACTION_ADD_DOWNLOAD));
 	}
 	
 	private boolean isExist(HashMap<String, Object> list){
