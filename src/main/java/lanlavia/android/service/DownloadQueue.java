@@ -19,14 +19,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 统一管理下载线程。
  * 接收指令，添加下载图片、节目到下载列表，并开始下载。
  */
 public class DownloadQueue extends Service{
-	private ArrayList<HashMap<String, Object>> queue;
+	private List<HashMap<String, Object>> queue;
 	private NodeUtils nodeUtils;
 	
 	private File imageDirectory = new File(AppGlobal.LOCAL_IMAGE_PATH),
@@ -36,6 +38,7 @@ public class DownloadQueue extends Service{
 	private Thread downloadQueueThread = new Thread() {
 		public void run() {
 			super.run();
+			boolean more;
 			do {
 				int size = queue.size();
 				HashMap<String, Object> map;
@@ -50,9 +53,14 @@ public class DownloadQueue extends Service{
 					downloadImage(url);
 				}
 				
-				queue.remove(size - 1);
+				// 与 onItemAdded 同锁：队列空了就在锁里放下 worker，之后加的项由 onItemAdded 开新线程
+				synchronized (queue) {
+					queue.remove(size - 1);
+					more = queue.size() > 0;
+					if (!more) worker = new Thread();
+				}
 				
-			} while(queue.size() > 0);
+			} while(more);
 		}
 		
 		private void onNoteDownloadEnded(String nodeId) {
@@ -89,7 +97,7 @@ public class DownloadQueue extends Service{
 			imageDirectory.mkdirs();
 		}
 		
-		queue = new ArrayList<HashMap<String,Object>>();
+		queue = Collections.synchronizedList(new ArrayList<HashMap<String,Object>>());
 		nodeUtils = new NodeUtils(this);
 	}
 	
@@ -173,10 +181,12 @@ public class DownloadQueue extends Service{
 	private Thread worker = new Thread();
 	private void onItemAdded() {
 		// 结束了的线程不能再 start，Thread.stop 也不可用：不在跑时用 downloadQueueThread 的 run 开一个新线程，
-		// 在跑时它的循环会取走新加的项
-		if (!worker.isAlive()) {
-			worker = new Thread(downloadQueueThread);
-			worker.start();
+		// 在跑时它的循环会取走新加的项（它只在同一把锁里放下 worker 后才结束）
+		synchronized (queue) {
+			if (!worker.isAlive()) {
+				worker = new Thread(downloadQueueThread);
+				worker.start();
+			}
 		}
 	}
 	
