@@ -211,6 +211,8 @@ public class DownloadQueue extends Service{
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 下到一半的文件删掉，否则 isExist 会把它当成已下好的图
+			new File(imageDirectory, getMD5(urlPath)).delete();
 		}
 	}
 	
