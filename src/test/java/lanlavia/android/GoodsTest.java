@@ -234,6 +234,23 @@ public class GoodsTest extends ShopTestBase {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void goodsWithoutTagsAreAddedToTheCartAndBoughtWithNoValueToChoose() {
+		login();
+		Lanlavia_Commodity_DisplayActivity a = openGoods("121"); // its only product has no colour or size
+		a.findViewById(R.id.gwc).performClick();
+		choose();
+		waitForAlert("加入购物车成功");
+		assertTrue(cartHas("12101"));
+		a.findViewById(R.id.lkgm).performClick();
+		choose();
+		Intent intent = nextStarted(a);
+		assertEquals(Hand_Confirm_OrderActivity.class.getName(), intent.getComponent().getClassName());
+		ArrayList<LanlaviaCartBrandItem> items = (ArrayList<LanlaviaCartBrandItem>) intent.getSerializableExtra("itemList");
+		assertEquals("12101", items.get(0).LanlaviaCartItemlist.get(0).productId);
+	}
+
+	@Test
 	public void brandCouponsAreListedAndOneCanBeClaimed() {
 		login();
 		Lanlavia_Commodity_DisplayActivity a = openGoods("104");

@@ -285,6 +285,12 @@ public class MMAlert {
 		kuc = 0;
 		targetProduct = null;
 		totalPrice = 0;
+		// Goods without tags have one product, with no tag values: it is the one bought, and its stock
+		// bounds the amount.
+		if((item.tagList == null || item.tagList.size() <= 0) && item.productList != null && item.productList.size() > 0){
+			targetProduct = item.productList.get(0);
+			kuc = targetProduct.productNum;
+		}
 		if(!goodsId.equals("")){
 			// This fetch runs on its own thread and replaces item whenever it finishes. The rest
 			// of the constructor keeps using the goods passed in.
@@ -634,7 +640,8 @@ public class MMAlert {
 		kucunText.setTextSize(18);
 		kucunText.setText("\u603b\u5e93\u5b58:"+ item.goodsNum+ "\u4ef6");
 		// The sheet opens with a total of zero. The real total appears only after a tag value is
-		// chosen. kucunText shows the goods' overall stock until a two-tag pair is chosen.
+		// chosen, or for goods without tags after the amount is changed. kucunText shows the goods'
+		// overall stock until a two-tag pair is chosen.
 		jiagez.setText(Html.fromHtml("<font color=\"#FF0000\">" + "\u603b\u4ef7:"+ "\u00a50.0" + "\u5143" +"</font>"));
 
 		amountShow = new TextView(context);
@@ -686,6 +693,8 @@ public class MMAlert {
 				switch(event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					line2.setImageDrawable((context.getResources().getDrawable(R.drawable.quehou)));
+					// Goods without tags have no value to choose: they take the one-tag checks with no value check.
+					final boolean noTags = item.tagList == null || item.tagList.size() <= 0;
 					if(gwlx == 1){
 						// isReall 0 submits the order directly. Any other value opens the
 						// confirmation screen instead.
@@ -1026,11 +1035,11 @@ public class MMAlert {
 							if(item != null){
 								// This path builds the same item but submits no order. The item is
 								// wrapped in a brand group and passed to the confirmation screen.
-								if(item.tagList.size()==1){
-									if(tagValue0 == null || tagValue0.equalsIgnoreCase("null") || tagValue0.equalsIgnoreCase("") ){
+								if(noTags || item.tagList.size()==1){
+									if(!noTags && (tagValue0 == null || tagValue0.equalsIgnoreCase("null") || tagValue0.equalsIgnoreCase(""))){
 										cartDialogHandler.sendEmptyMessage(5);
 									}else
-										if(tagValue0 == null){
+										if(!noTags && tagValue0 == null){
 										
 										}else{
 											if(kuc <= Integer.parseInt(item.minNum)){
@@ -1043,7 +1052,7 @@ public class MMAlert {
 														public void run() {
 															super.run();
 															if (app.isLoggedIn) {
-																if (tagValue1 != null || tagValue0 != null) {
+																if (noTags || tagValue1 != null || tagValue0 != null) {
 																	if(kuc > Integer.parseInt(item.minNum) && amount >= Integer.parseInt(item.minNum)){
 																		ArrayList<LanlaviaCartItem> list = new ArrayList<LanlaviaCartItem>();
 																		LanlaviaCartItem cartItemA = new LanlaviaCartItem();
@@ -1226,11 +1235,11 @@ public class MMAlert {
 						// Adding to the cart requires login before any tag check. If the user is
 						// not logged in, the login screen opens.
 						if(app.isLoggedIn) {
-							if(item.tagList.size()==1){
-								if(tagValue0 == null || tagValue0.equalsIgnoreCase("null") || tagValue0.equalsIgnoreCase("") ){
+							if(noTags || item.tagList.size()==1){
+								if(!noTags && (tagValue0 == null || tagValue0.equalsIgnoreCase("null") || tagValue0.equalsIgnoreCase(""))){
 									cartDialogHandler.sendEmptyMessage(5);
 								}else
-									if(tagValue0 == null){
+									if(!noTags && tagValue0 == null){
 									
 									}else{
 										// The cart path also rejects an amount below minNum.
