@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,6 +35,7 @@ import lanlavia.android.activity.Hand_Payment_OrderActivity;
 import lanlavia.android.activity.Hand_Red_DealsActivity;
 import lanlavia.android.activity.Lanlavia_Cart_Activity;
 import lanlavia.android.activity.Lanlavia_Main_Activity;
+import lanlavia.android.activity.Lanlavia_Main_cartpage_V2;
 import lanlavia.android.activity.Lanlavia_Pay_OrderActivity;
 import lanlavia.android.activity.Lanlavia_ZhiFPay_OrderActivity;
 import lanlavia.android.data.AppOverallData;
@@ -226,6 +228,13 @@ public class CartTest extends ShopTestBase {
 		waitForTotal(main, " 0.0");
 		main.findViewById(R.id.lanlavia_cart_submit).performClick();
 		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> running(Lanlavia_Main_cartpage_V2.class) == 0); // each price fetch's thread has ended
+	}
+
+	/** Live threads running code of the class (its inner classes included). */
+	private static long running(Class<?> type) {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(type.getName() + "$"))).count();
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -417,8 +416,6 @@ public class Lanlavia_Main_cartpage_V2 extends Lanlavia_Main_Basepage {
 				@Override
 				public void run() {
 					super.run();
-					// a Looper is needed so the Toast can be shown from this worker thread
-					Looper.prepare();
 					LanlaviaCartPriceInfo = LanlaviaShoppingUtils
 							.getInstance()
 							.getCartPrice(selectedList);
@@ -430,10 +427,16 @@ public class Lanlavia_Main_cartpage_V2 extends Lanlavia_Main_Basepage {
 						// than on this worker.
 						getPriceHandler.sendEmptyMessage(0);
 					} else{
-						Toast.makeText(context, "获取总价信息失败", 300)
-								.show();
+						// The toast is shown on the handler's thread, so this worker needs no
+						// Looper and ends here.
+						getPriceHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "获取总价信息失败", 300)
+										.show();
+							}
+						});
 					}
-					Looper.loop();
 				}
 			
 			};
