@@ -69,6 +69,7 @@ public class Lanlavia_Main_cartpage_V2 extends Lanlavia_Main_Basepage {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+					LanlaviaCartPriceInfo = (LanlaviaCartPriceInfo) msg.obj;
 					// Totals are shown only when lackGoods is null or empty. Otherwise the labels
 					// and priceall keep their previous values.
 					if(LanlaviaCartPriceInfo.lackGoods == null || LanlaviaCartPriceInfo.lackGoods.length() == 0){
@@ -412,20 +413,22 @@ public class Lanlavia_Main_cartpage_V2 extends Lanlavia_Main_Basepage {
 	 */
 	public void startgetPriceThread(){
 		if (selectedList.size() > 0) {
+			// The worker reads a copy taken here, so taps while it runs do not change its list.
+			final ArrayList<LanlaviaCartItem> selection = new ArrayList<LanlaviaCartItem>(selectedList);
 			getPriceThread =new Thread(){
 				@Override
 				public void run() {
 					super.run();
-					LanlaviaCartPriceInfo = LanlaviaShoppingUtils
+					LanlaviaCartPriceInfo info = LanlaviaShoppingUtils
 							.getInstance()
-							.getCartPrice(selectedList);
+							.getCartPrice(selection);
 
-					if (LanlaviaCartPriceInfo != null
-							&& LanlaviaCartPriceInfo.info != null) {
+					if (info != null
+							&& info.info != null) {
 						// The handler was created in CreateAction without a Looper argument, so it
-						// is bound to that thread's Looper and the labels are updated there rather
-						// than on this worker.
-						getPriceHandler.sendEmptyMessage(0);
+						// is bound to that thread's Looper; the price is stored and the labels are
+						// updated there rather than on this worker.
+						getPriceHandler.obtainMessage(0, info).sendToTarget();
 					} else{
 						// The toast is shown on the handler's thread, so this worker needs no
 						// Looper and ends here.
@@ -449,7 +452,7 @@ public class Lanlavia_Main_cartpage_V2 extends Lanlavia_Main_Basepage {
 	
 	/**
 	 * Inside this class, the name LanlaviaCartPriceInfo refers to this field rather than the type.
-	 * Each successful fetch replaces it from the worker thread.
+	 * Each successful fetch replaces it through getPriceHandler, on the UI thread.
 	 */
 	private LanlaviaCartPriceInfo LanlaviaCartPriceInfo = new LanlaviaCartPriceInfo();
 	
