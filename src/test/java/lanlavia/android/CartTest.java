@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -327,6 +328,31 @@ public class CartTest extends ShopTestBase {
 		assertEquals(272f, order.totalPrice, 0.001);
 		assertTrue(c.isFinishing());
 		assertEquals(0, cart().size()); // ordered from the cart: its lines left it
+	}
+
+	@Test
+	public void cashOnDeliveryRefusedByTheServerTakesTheWaitDialogAway() {
+		newUser(true);
+		LanlaviaCartItem item = new LanlaviaCartItem();
+		item.goodsId = "106";
+		item.productId = "10601"; // sold out: the server refuses the order
+		item.amount = 1;
+		item.price = 129;
+		LanlaviaCartBrandItem brand = new LanlaviaCartBrandItem();
+		brand.LanlaviaCartItemlist.add(item);
+		ArrayList<LanlaviaCartBrandItem> items = new ArrayList<LanlaviaCartBrandItem>();
+		items.add(brand);
+		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", items));
+		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
+		Hand_Payment_OrderActivity p = open(c, Hand_Payment_OrderActivity.class);
+		pickRow(p, R.id.list_paymentview, R.id.payment, 1); // 货到付款
+		answer(c, p);
+		c.findViewById(R.id.tijiangdin).performClick();
+		pressOk(ShadowDialog.getLatestDialog());
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait instanceof ProgressDialog);
+		waitFor(() -> "加载订单信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(wait.isShowing());
 	}
 
 	@Test

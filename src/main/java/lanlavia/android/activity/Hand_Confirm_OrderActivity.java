@@ -755,7 +755,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 					}
 				}else if(fs==1){
 					// Cash on delivery asks for confirmation first and shows a progress dialog
-					// that PAY_SUCCESS dismisses.
+					// that PAY_SUCCESS or PAY_FAIL dismisses.
 					if(delivers!=null && payWays!=null){
 					//货到付款
 					new UserDefinedDialog(Hand_Confirm_OrderActivity.this,
@@ -1260,6 +1260,9 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				}
 	    		break;
 			case PAY_FAIL:
+				// pd exists only once a cash-on-delivery submit has shown it.
+				if (pd != null)
+					pd.dismiss();
 				Toast.makeText(Hand_Confirm_OrderActivity.this, "加载订单信息失败",
 						1).show();
 				break;
