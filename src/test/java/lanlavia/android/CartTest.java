@@ -3,6 +3,7 @@ package lanlavia.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -470,6 +471,12 @@ public class CartTest extends ShopTestBase {
 		Intent started = nextStarted(c);
 		assertEquals("lanlavia.android.activity.LanlaviaMyAddressActivity", started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("cans", 0));
+		// backed out of without an address: the payment row has nothing to offer yet
+		shadowOf(c).receiveResult(started, Activity.RESULT_CANCELED, null);
+		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
+		assertNull(shadowOf(c).peekNextStartedActivity());
+		touchUp(c.findViewById(R.id.lanlavia_orders_dizhi));
+		started = nextStarted(c);
 		// the address added there comes back, and the payment picker then offers its pay methods
 		address("张丽", "上海", "上海", "徐汇", "漕溪北路88号");
 		LanlaviaReceiver added = LanlaviaUtils.getInstance().getReceiverList(c).get(0);

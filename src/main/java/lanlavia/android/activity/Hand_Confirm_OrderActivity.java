@@ -369,16 +369,20 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					Intent intent = new Intent(Hand_Confirm_OrderActivity.this,Hand_Payment_OrderActivity.class);
-					Bundle bd = new Bundle();
-					// 付款方式页读的是名称列表，顺序与 payWays 相同，返回的 position 仍是 payWays 的下标
-					ArrayList<String> payNames = new ArrayList<String>();
-					for (HashMap<Integer, String> m : payWays) {
-						payNames.addAll(m.values());
+					// payWays stays null until a receiver is known, as delivers does for the
+					// delivery row.
+					if(payWays!=null){
+						Intent intent = new Intent(Hand_Confirm_OrderActivity.this,Hand_Payment_OrderActivity.class);
+						Bundle bd = new Bundle();
+						// 付款方式页读的是名称列表，顺序与 payWays 相同，返回的 position 仍是 payWays 的下标
+						ArrayList<String> payNames = new ArrayList<String>();
+						for (HashMap<Integer, String> m : payWays) {
+							payNames.addAll(m.values());
+						}
+						bd.putSerializable("payWays", payNames);
+						intent.putExtras(bd);
+						startActivityForResult(intent, GET_Payment);
 					}
-					bd.putSerializable("payWays", payNames);
-					intent.putExtras(bd);
-					startActivityForResult(intent, GET_Payment);
 					break;
 				}
 				return true;
