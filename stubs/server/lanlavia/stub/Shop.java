@@ -441,17 +441,25 @@ final class Shop {
 		return goodsTotal >= p.getDouble("over") ? p.getDouble("minus") : 0;
 	}
 
-	/** Delivery choices and their prices for a pay method, to an address, for a goods total. */
+	/**
+	 * Delivery choices and their prices for a pay method, to an address, for a goods total. The
+	 * noCashProvinces get no cash on delivery.
+	 */
 	List<JSONObject> freight(JSONObject receiver, double goodsTotal, int pay) throws JSONException {
 		List<JSONObject> list = new ArrayList<>();
-		JSONArray a = config.getJSONArray("freight"), remote = config.getJSONArray("remoteProvinces");
+		JSONArray a = config.getJSONArray("freight"), remote = config.getJSONArray("remoteProvinces"),
+				noCash = config.getJSONArray("noCashProvinces");
 		double extra = 0;
+		boolean cash = true;
 		for (int i = 0; i < remote.length(); i++)
 			if (receiver.optString("Province").startsWith(remote.getString(i)))
 				extra = config.getDouble("remoteExtra");
+		for (int i = 0; i < noCash.length(); i++)
+			if (receiver.optString("Province").startsWith(noCash.getString(i)))
+				cash = false;
 		for (int i = 0; i < a.length(); i++) {
 			JSONObject f = a.getJSONObject(i);
-			if (pay >= 0 && f.getInt("pay") != pay)
+			if (pay >= 0 && f.getInt("pay") != pay || f.getInt("pay") == 1 && !cash)
 				continue;
 			boolean free = f.getDouble("freeOver") > 0 && goodsTotal >= f.getDouble("freeOver");
 			list.add(o("deliverMethodId", f.getString("id"), "deliverMethodName", f.getString("name"), "PayMethod", f.getInt("pay"),

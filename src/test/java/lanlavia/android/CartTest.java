@@ -457,6 +457,17 @@ public class CartTest extends ShopTestBase {
 		assertEquals(1, delivers.size());
 		assertEquals("货到付款快递", delivers.get(0).deliverMethodName);
 		assertEquals(25f, delivers.get(0).price, 0.001);
+
+		// an address with no cash on delivery: the old delivery is not sent, the choice is asked again
+		address("王芳", "西藏", "拉萨", "城关", "北京中路2号");
+		for (LanlaviaReceiver r : LanlaviaUtils.getInstance().getReceiverList(c))
+			if ("王芳".equals(r.name))
+				other = r;
+		touchUp(c.findViewById(R.id.lanlavia_orders_dizhi));
+		shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("dizhi", other));
+		waitFor(() -> text(c, R.id.lanlavia_orders_person).equals("王芳"));
+		c.findViewById(R.id.tijiangdin).performClick();
+		assertEquals("请先选择支付方式和配送方式请重新选择", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1029,7 +1029,8 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 				new Thread() {
 					public void run() {
 						if (delivers != null) {
-							// The old list is emptied before delivers is pointed at the new one.
+							// The old list is emptied before delivers is pointed at the new one, or
+							// at null when the new freight has none for the current pay method.
 							delivers.clear();
 						}
 						// 地址页选中的收货地址
@@ -1039,6 +1040,7 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 							mapp =LanlaviaUtils.getInstance().getFreight(receiver.receiverId, list);
 							setPayWays();
 							// 按当前支付方式取配送方式
+							delivers = null;
 							for (Integer key : mapp.keySet()) {
 								 // fs is the pay method key last chosen in the payment picker (0
 								 // until one is chosen).
