@@ -486,6 +486,7 @@ public class CartTest extends ShopTestBase {
 		shadowOf(c).receiveResult(started, Activity.RESULT_CANCELED, null);
 		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
 		assertNull(shadowOf(c).peekNextStartedActivity());
+		((TextView) c.findViewById(R.id.lanlavia_wo_txjif)).setText("0"); // points typed before any freight
 		touchUp(c.findViewById(R.id.lanlavia_orders_dizhi));
 		started = nextStarted(c);
 		// the address added there comes back, and the payment picker then offers its pay methods

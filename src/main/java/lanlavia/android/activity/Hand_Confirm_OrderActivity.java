@@ -311,6 +311,8 @@ public class Hand_Confirm_OrderActivity extends Lanlavia_Base_Activity {
 		wodehongbao = (TextView) findViewById(R.id.wodehongbao);
 		wodeyouhui = (TextView) findViewById(R.id.wodeyouhui);
 		yunfei=(TextView) findViewById(R.id.yunfei);
+		// No freight until a delivery is shown; the price formulas parse this text.
+		yunfei.setText("0");
 		wodemnajianshu=(TextView) findViewById(R.id.wodemnajianshu);
 		wodemnajianshu.setText(""+activityPrice);
 
