@@ -157,6 +157,20 @@ public class CartTest extends ShopTestBase {
 	}
 
 	/** Opens the screen the confirm page started, as the system would. */
+	/** An item list of one brand holding one line of one piece, as the goods page sends it. */
+	private static ArrayList<LanlaviaCartBrandItem> oneLine(String goodsId, String productId, float price) {
+		LanlaviaCartItem item = new LanlaviaCartItem();
+		item.goodsId = goodsId;
+		item.productId = productId;
+		item.amount = 1;
+		item.price = price;
+		LanlaviaCartBrandItem brand = new LanlaviaCartBrandItem();
+		brand.LanlaviaCartItemlist.add(item);
+		ArrayList<LanlaviaCartBrandItem> items = new ArrayList<LanlaviaCartBrandItem>();
+		items.add(brand);
+		return items;
+	}
+
 	private <T extends Activity> T open(Activity from, Class<T> screen) {
 		Intent started = shadowOf(from).peekNextStartedActivity();
 		assertNotNull(started);
@@ -334,16 +348,7 @@ public class CartTest extends ShopTestBase {
 	@Test
 	public void cashOnDeliveryRefusedByTheServerTakesTheWaitDialogAway() {
 		newUser(true);
-		LanlaviaCartItem item = new LanlaviaCartItem();
-		item.goodsId = "106";
-		item.productId = "10601"; // sold out: the server refuses the order
-		item.amount = 1;
-		item.price = 129;
-		LanlaviaCartBrandItem brand = new LanlaviaCartBrandItem();
-		brand.LanlaviaCartItemlist.add(item);
-		ArrayList<LanlaviaCartBrandItem> items = new ArrayList<LanlaviaCartBrandItem>();
-		items.add(brand);
-		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", items));
+		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", oneLine("106", "10601", 129))); // sold out: the server refuses the order
 		touchUp(c.findViewById(R.id.lanlavia_orders_zhiffs));
 		Hand_Payment_OrderActivity p = open(c, Hand_Payment_OrderActivity.class);
 		pickRow(p, R.id.list_paymentview, R.id.payment, 1); // 货到付款
@@ -507,16 +512,7 @@ public class CartTest extends ShopTestBase {
 	public void theSeededAddressShowsEachEndingOnce() {
 		AppOverallData.setContext(app());
 		login();
-		LanlaviaCartItem item = new LanlaviaCartItem();
-		item.goodsId = "117";
-		item.productId = "11701";
-		item.amount = 1;
-		item.price = 89;
-		LanlaviaCartBrandItem brand = new LanlaviaCartBrandItem();
-		brand.LanlaviaCartItemlist.add(item);
-		ArrayList<LanlaviaCartBrandItem> items = new ArrayList<LanlaviaCartBrandItem>();
-		items.add(brand);
-		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", items));
+		Hand_Confirm_OrderActivity c = confirm(new Intent().putExtra("itemList", oneLine("117", "11701", 89)));
 		assertEquals("上海省上海市徐汇区漕溪北路88号", text(c, R.id.lanlavia_orders_dizhisq));
 	}
 
